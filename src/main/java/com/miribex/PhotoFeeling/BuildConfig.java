@@ -1,0 +1,5 @@
+package com.miribex.PhotoFeeling;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}

@@ -18,6 +18,9 @@ import com.miribex.PhotoFeeling.activity.main.MainActivity;
  * setResult and finish refer to the fragment's own view and state.
  */
 public abstract class LidowFragmentFather extends Fragment {
+	protected static final int RESULT_OK = Activity.RESULT_OK;
+	protected static final int RESULT_CANCELED = Activity.RESULT_CANCELED;
+
 	protected int screenWidthDp;
 	protected int screenHeightDp;
 	protected int imageContentWidth;
@@ -27,7 +30,7 @@ public abstract class LidowFragmentFather extends Fragment {
 	private LayoutInflater inflater;
 	private ViewGroup container;
 	private int requestCode = -1;
-	private int resultCode = -1;
+	private int resultCode = Activity.RESULT_FIRST_USER;
 	private Intent intent;
 	private Handler handler = new Handler();
 
@@ -90,7 +93,7 @@ public abstract class LidowFragmentFather extends Fragment {
 
 	protected void finish() {
 		FragmentActivity activity = getActivity();
-		// The initial -1 matches neither code, so with no setResult no result is delivered and the
+		// The initial RESULT_FIRST_USER matches neither code, so with no setResult no result is delivered and the
 		// host is not resumed.
 		if (resultCode == Activity.RESULT_OK
 				|| resultCode == Activity.RESULT_CANCELED) {

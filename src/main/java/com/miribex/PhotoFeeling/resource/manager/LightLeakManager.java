@@ -1,0 +1,54 @@
+package com.miribex.PhotoFeeling.resource.manager;
+
+import android.content.Context;
+
+import com.miribex.instafilter.resource.GPUFilterRes;
+import com.miribex.lib.filter.gpu.GPUFilterType;
+import com.miribex.lib.resource.WBRes;
+import com.miribex.lib.resource.manager.WBManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Light-leak layers read from assets lightleaks/<n>.png; each layer image is also its icon.
+ */
+public class LightLeakManager implements WBManager {
+
+	private static final int LAYER_COUNT = 3;
+
+	private Context context;
+
+	private List<GPUFilterRes> resList = new ArrayList<GPUFilterRes>();
+
+	public LightLeakManager(Context context) {
+		this.context = context;
+	}
+
+	/**
+	 * Builds the list; must run before getCount and getRes.
+	 */
+	public void initResource() {
+		resList.clear();
+		for (int i = 1; i <= LAYER_COUNT; i++) {
+			String path = "lightleaks/" + i + ".png";
+			GPUFilterRes res = new GPUFilterRes();
+			res.setContext(context);
+			res.setName("leak_" + i);
+			res.setFilterType(GPUFilterType.BLEND_LIGHTLEAK);
+			res.setImageFileName(path);
+			res.setIconFileName(path);
+			resList.add(res);
+		}
+	}
+
+	@Override
+	public int getCount() {
+		return resList.size();
+	}
+
+	@Override
+	public WBRes getRes(int index) {
+		return resList.get(index);
+	}
+}

@@ -1,0 +1,52 @@
+package com.miribex.lib.filter.gpu.blend;
+
+import com.miribex.lib.filter.gpu.father.GPUImageTwoInputFilter;
+
+/**
+ * Lightens the image by the light-leak layer (the second input): a screen blend,
+ * 1 - (1 - base) (1 - light), so a black layer leaves the image unchanged. The light is the
+ * layer's colour with its hue turned by setHue, times its alpha and times (0.5 + scale): the leak
+ * scale runs from 0 (the layer at half strength, LightLeakView's starting value) to 0.5 (full).
+ */
+public class GPUImageLightLeakBlendFilter extends GPUImageTwoInputFilter {
+
+	private float lightLeakScale;
+
+	/** Hue rotation matrix of the layer, rows for r, g and b (identity at 0 degrees). */
+	private float[] hueMatrix = new float[]{1f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 1f};
+
+	/**
+	 * Turns the layer's hue by the given degrees (red towards green for positive angles) about
+	 * the grey axis.
+	 */
+	public void setHue(float hue) {
+		double angle = Math.toRadians(hue);
+		float cos = (float) Math.cos(angle);
+		float sin = (float) Math.sin(angle);
+		float diag = cos + (1f - cos) / 3f;
+		float plus = (1f - cos) / 3f + sin / (float) Math.sqrt(3.0);
+		float minus = (1f - cos) / 3f - sin / (float) Math.sqrt(3.0);
+		hueMatrix = new float[]{diag, minus, plus, plus, diag, minus, minus, plus, diag};
+	}
+
+	public void setLightLeakScale(float lightLeakScale) {
+		this.lightLeakScale = lightLeakScale;
+	}
+
+	@Override
+	protected void blend(float[] base, float[] layer) {
+		float[] m = hueMatrix;
+		float strength = (0.5f + lightLeakScale) * layer[3];
+		float r = layer[0];
+		float g = layer[1];
+		float b = layer[2];
+		screen(base, 0, (m[0] * r + m[1] * g + m[2] * b) * strength);
+		screen(base, 1, (m[3] * r + m[4] * g + m[5] * b) * strength);
+		screen(base, 2, (m[6] * r + m[7] * g + m[8] * b) * strength);
+	}
+
+	private static void screen(float[] base, int i, float light) {
+		light = Math.min(1f, Math.max(0f, light));
+		base[i] = 1f - (1f - base[i]) * (1f - light);
+	}
+}

@@ -1,6 +1,7 @@
 package com.miribex.lib.reqdata;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.miribex.lib.store.StoreUtil;
 import com.miribex.lib.sysoperation.R;
@@ -53,7 +54,8 @@ public class RecData_Dynamic {
 					new JSONArray(body);
 					StoreUtil.save(appContext, "RecData_Dynamic", "apps", body);
 				} catch (Exception e) {
-					e.printStackTrace();
+					// No service reachable is a normal case (offline): one line, the kept list stays.
+					Log.w("RecData_Dynamic", "recommended apps not loaded: " + e);
 				} finally {
 					if (conn != null) {
 						conn.disconnect();

@@ -201,8 +201,8 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
     }
 
     /**
-     * Pauses the preview, then filters src again at full size with a new filter of the chosen type
-     * and strength.
+     * Pauses the preview, then filters src again at full size with the preview's filter of the
+     * chosen type and strength.
      */
     protected void onOkClick() {
         showProcessDialog();
@@ -218,9 +218,7 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
                 if (filtered.getFilter() == null) {
                     filteredToApp(src);
                 } else {
-                    GPUImageFilter filter = GPUFilter.createFilterForType(
-                            PhotoFeelingApplication.getContext(), filterType);
-                    filter.setMix(filterPercent);
+                    GPUImageFilter filter = filtered.getFilter();
                     GPUFilter.asyncFilterForFilter(src, filter,
                             new OnPostFilteredListener() {
                                 @Override

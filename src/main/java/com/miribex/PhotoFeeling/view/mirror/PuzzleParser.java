@@ -18,8 +18,8 @@ import java.io.InputStream;
  * &lt;/puzzle&gt;
  * </pre>
  * rect and photoRect are "left,top,right,bottom" fractions (see PhotoPuzzlePiece); flipX, flipY
- * and blur are optional and false when absent. A file that is not well-formed, or a piece with a
- * missing or bad rect, gives a Puzzle whose getParseFailed() is true.
+ * and blur are optional and false when absent. A file that is not well-formed (cut off ones too),
+ * or a piece with a missing or bad rect, gives a Puzzle whose getParseFailed() is true.
  */
 public class PuzzleParser {
 
@@ -39,6 +39,10 @@ public class PuzzleParser {
 					puzzle.getPhotoPuzzlePieceArray().add(new PhotoPuzzlePiece(rect, photoRect, flipX, flipY, isBlur));
 				}
 				event = parser.next();
+			}
+			// The pull parser ends a cut-off file without complaint, leaving its tags open.
+			if (parser.getDepth() > 0) {
+				puzzle.setParseFailed(true);
 			}
 		} catch (XmlPullParserException e) {
 			puzzle.setParseFailed(true);

@@ -24,14 +24,10 @@ public abstract class GPUImageTwoInputFilter extends GPUImageFilter {
 			return;
 		}
 		int[] layerPixels = new int[width * height];
-		if (layer.getWidth() == width && layer.getHeight() == height) {
-			layer.getPixels(layerPixels, 0, width, 0, 0, width, height);
-		} else {
-			Bitmap scaled = Bitmap.createScaledBitmap(layer, width, height, true);
-			scaled.getPixels(layerPixels, 0, width, 0, 0, width, height);
-			if (scaled != layer) {
-				scaled.recycle();
-			}
+		Bitmap fitted = fitLayer(layer, width, height);
+		fitted.getPixels(layerPixels, 0, width, 0, 0, width, height);
+		if (fitted != layer) {
+			fitted.recycle();
 		}
 		float[] base = new float[3];
 		float[] over = new float[4];
@@ -48,6 +44,17 @@ public abstract class GPUImageTwoInputFilter extends GPUImageFilter {
 			blend(base, over);
 			pixels[i] = (c & 0xff000000) | (toByte(base[0]) << 16) | (toByte(base[1]) << 8) | toByte(base[2]);
 		}
+	}
+
+	/**
+	 * The second input at the image's size, stretched to it; a new bitmap unless layer already
+	 * has that size (the caller recycles it). Subclasses may place the layer otherwise.
+	 */
+	protected Bitmap fitLayer(Bitmap layer, int width, int height) {
+		if (layer.getWidth() == width && layer.getHeight() == height) {
+			return layer;
+		}
+		return Bitmap.createScaledBitmap(layer, width, height, true);
 	}
 
 	/**

@@ -83,7 +83,7 @@ public class AdjustTest {
 				vignette(GPUAdjustRange.getVigneeteRange(0))};
 		Bitmap spot = spot();
 		for (GPUImageFilter filter : neutral) {
-			assertSame(filter.getClass().getSimpleName(), spot, filter.filterBitmap(spot));
+			assertUnchanged(filter.getClass().getSimpleName(), spot, filter.filterBitmap(spot));
 		}
 
 		assertEquals(0xFFB39373, one(new GPUImageBrightnessFilter(GPUAdjustRange.getBrightnessRange(70)), MID));
@@ -147,7 +147,7 @@ public class AdjustTest {
 		return filter.filterBitmap(bmp).getPixel(0, 0);
 	}
 
-	private static void assertSame(String what, Bitmap expected, Bitmap actual) {
+	private static void assertUnchanged(String what, Bitmap expected, Bitmap actual) {
 		for (int i = 0; i < 9; i++) {
 			assertEquals(what, expected.getPixel(i % 3, i / 3), actual.getPixel(i % 3, i / 3));
 		}

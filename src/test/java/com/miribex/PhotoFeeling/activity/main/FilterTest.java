@@ -2,9 +2,12 @@ package com.miribex.PhotoFeeling.activity.main;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 
 import com.miribex.PhotoFeeling.Editor;
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 public class FilterTest {
 
 	@Test
-	public void filmPopAtHalfStrengthIsAppliedOnAccept() throws Exception {
+	public void filmPopFromTheFilterBarAtHalfStrength() throws Exception {
 		MainActivity main = Editor.open(Editor.writePhoto(40, 30, 0xFFC07050, 0xFF3060A0));
 		Bitmap src = Editor.shown(main);
 		// The film list's fourth item (Pop) at strength 50: its pop-art gap and its mix both 0.5
@@ -45,15 +48,22 @@ public class FilterTest {
 		Bitmap expected = film.filterBitmap(src);
 		assertFalse(sameAs(src, expected));
 
-		assertSame(expected, accept(main, src, 3, 50));
-	}
-
-	@Test
-	public void strengthZeroLeavesTheImage() throws Exception {
-		MainActivity main = Editor.open(Editor.writePhoto(40, 30, 0xFFC07050, 0xFF3060A0));
-		Bitmap src = Editor.shown(main);
-		Bitmap before = src.copy(Bitmap.Config.ARGB_8888, false); // the tool recycles src
-		assertSame(before, accept(main, src, 0, 0));
+		Editor.bottom(main, 4);
+		Editor.tap(main.findViewById(R.id.fr_3));
+		ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+		tapItem((ViewGroup) main.findViewById(R.id.filterList), 3);
+		SeekBar strength = (SeekBar) main.findViewById(R.id.seekBarAdjust);
+		strength.setProgress(0);
+		// Strength 0 shows the photo as it is
+		ImageView preview = (ImageView) ((ViewGroup) main.findViewById(R.id.filtered)).getChildAt(0);
+		assertTrue(sameAs(src, ((BitmapDrawable) preview.getDrawable()).getBitmap()));
+		strength.setProgress(50);
+		Editor.tap(main.findViewById(R.id.adjustAccept));
+		ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS); // the accept runs 50 ms later
+		Bitmap after = Editor.awaitResult(main, src);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the tool leaves the screen
+		assertFalse(after.isRecycled());
+		assertTrue(sameAs(expected, after));
 	}
 
 	@Test
@@ -88,32 +98,21 @@ public class FilterTest {
 		assertTrue(red > 8 && Math.abs(red - blue) <= 1);
 	}
 
-	/**
-	 * Opens the FILM list from the filter mode bar, taps its item, sets the strength, accepts and
-	 * returns the image MainActivity then shows.
-	 */
-	private static Bitmap accept(MainActivity main, Bitmap src, int item, int strength) {
-		Editor.bottom(main, 4);
-		Editor.tap(main.findViewById(R.id.fr_3));
-		ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-		View list = main.findViewById(R.id.filterList);
-		View child = ((android.view.ViewGroup) list).getChildAt(item);
+	/** Taps the list's item as a finger does: down and up on its centre. */
+	private static void tapItem(ViewGroup list, int item) {
+		View child = list.getChildAt(item);
 		float x = child.getLeft() + child.getWidth() / 2f - list.getScrollX();
 		float y = child.getTop() + child.getHeight() / 2f;
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y, 0));
 		ShadowLooper.idleMainLooper();
-		((SeekBar) main.findViewById(R.id.seekBarAdjust)).setProgress(strength);
-		Editor.tap(main.findViewById(R.id.adjustAccept));
-		ShadowLooper.idleMainLooper(60, TimeUnit.MILLISECONDS); // the accept runs 50 ms later
-		Bitmap after = Editor.awaitResult(main, src);
-		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the tool leaves the screen
-		assertFalse(after.isRecycled());
-		return after;
 	}
 
 	private static boolean sameAs(Bitmap a, Bitmap b) {
+		if (a.getWidth() != b.getWidth() || a.getHeight() != b.getHeight()) {
+			return false;
+		}
 		for (int y = 0; y < a.getHeight(); y++) {
 			for (int x = 0; x < a.getWidth(); x++) {
 				if (a.getPixel(x, y) != b.getPixel(x, y)) {
@@ -121,12 +120,6 @@ public class FilterTest {
 				}
 			}
 		}
-		return a.getWidth() == b.getWidth() && a.getHeight() == b.getHeight();
-	}
-
-	private static void assertSame(Bitmap expected, Bitmap actual) {
-		assertEquals(expected.getWidth(), actual.getWidth());
-		assertEquals(expected.getHeight(), actual.getHeight());
-		assertEquals(true, sameAs(expected, actual));
+		return true;
 	}
 }

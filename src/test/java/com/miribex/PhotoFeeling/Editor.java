@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertTrue;
 
@@ -66,11 +67,14 @@ public final class Editor {
 		return open(intentFor(photo));
 	}
 
-	/** Runs the main looper until the condition holds, for background work; fails after 20 s. */
+	/**
+	 * Runs the main looper, its clock moving on 50 ms a round (for posted delays), until the
+	 * condition holds, for background work; fails after 20 s.
+	 */
 	public static void await(Callable<Boolean> condition) {
 		try {
 			for (int i = 0; i < 400; i++) {
-				ShadowLooper.idleMainLooper();
+				ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
 				if (condition.call()) {
 					return;
 				}

@@ -11,7 +11,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import com.miribex.lib.view.redraw.ReDrawView;
@@ -33,15 +32,7 @@ public class SplashShapeView extends ReDrawView {
 	private Paint mGrayPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
 
 	public SplashShapeView(Context context) {
-		this(context, null);
-	}
-
-	public SplashShapeView(Context context, AttributeSet attrs) {
-		this(context, attrs, 0);
-	}
-
-	public SplashShapeView(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
+		super(context, null, 0);
 		ColorMatrix gray = new ColorMatrix();
 		gray.setSaturation(0);
 		mGrayPaint.setColorFilter(new ColorMatrixColorFilter(gray));

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.util.Log;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,8 +69,8 @@ public class AsyncBitmapCropExecute {
 			}
 			return scaled;
 		} catch (Exception e) {
-			// an unreadable Uri gives null
-			e.printStackTrace();
+			// An unreadable Uri gives null; the callers tell the user, so one line is enough.
+			Log.w("AsyncBitmapCropExecute", "cannot decode " + uri + ": " + e);
 			return null;
 		}
 	}

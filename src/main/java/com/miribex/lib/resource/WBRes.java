@@ -3,19 +3,12 @@ package com.miribex.lib.resource;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.miribex.lib.bitmap.BitmapUtil;
-
 /**
- * Base resource item: a name and an icon read from an asset file.
+ * Base resource item: a name, and an icon that subclasses with an icon file decode.
  */
 public class WBRes {
 
 	private String name;
-
-	private Context context;
-
-	/** Asset path of the icon; null when the resource has no icon file. */
-	private String iconFileName;
 
 	public WBRes() {
 	}
@@ -28,21 +21,17 @@ public class WBRes {
 		this.name = name;
 	}
 
+	/**
+	 * A plain resource reads no assets; subclasses that do keep the context.
+	 */
 	public void setContext(Context context) {
-		this.context = context;
-	}
-
-	protected void setIconFileName(String iconFileName) {
-		this.iconFileName = iconFileName;
 	}
 
 	/**
-	 * Decodes a new bitmap of the icon on every call; the caller owns and recycles it.
+	 * A plain resource has no icon file, so null. Subclasses with one decode a new bitmap on
+	 * every call; the caller owns and recycles it.
 	 */
 	public Bitmap getIconBitmap() {
-		if (iconFileName == null) {
-			return null;
-		}
-		return BitmapUtil.getImageFromAssetsFile(context.getResources(), iconFileName);
+		return null;
 	}
 }

@@ -31,14 +31,8 @@ public class LightLeakManager implements WBManager {
 	public void initResource() {
 		resList.clear();
 		for (int i = 1; i <= LAYER_COUNT; i++) {
-			String path = "lightleaks/" + i + ".png";
-			GPUFilterRes res = new GPUFilterRes();
-			res.setContext(context);
-			res.setName("leak_" + i);
-			res.setFilterType(GPUFilterType.BLEND_LIGHTLEAK);
-			res.setImageFileName(path);
-			res.setIconFileName(path);
-			resList.add(res);
+			resList.add(OverlayManager.layerRes(context, "leak_" + i,
+					"lightleaks/" + i + ".png", GPUFilterType.BLEND_LIGHTLEAK));
 		}
 	}
 

@@ -57,15 +57,23 @@ public class OverlayManager implements WBManager {
 
 	private void addLayers(String category, GPUFilterType blendType) {
 		for (int i = 1; i <= LAYER_COUNT; i++) {
-			String path = "overlay/" + category + "/" + i + ".png";
-			GPUFilterRes res = new GPUFilterRes();
-			res.setContext(context);
-			res.setName(category + "_" + i);
-			res.setFilterType(blendType);
-			res.setImageFileName(path);
-			res.setIconFileName(path);
-			resList.add(res);
+			resList.add(layerRes(context, category + "_" + i,
+					"overlay/" + category + "/" + i + ".png", blendType));
 		}
+	}
+
+	/**
+	 * A layer resource of the given blend type whose layer image, in assets at path, is also its
+	 * icon.
+	 */
+	static GPUFilterRes layerRes(Context context, String name, String path, GPUFilterType blendType) {
+		GPUFilterRes res = new GPUFilterRes();
+		res.setContext(context);
+		res.setName(name);
+		res.setFilterType(blendType);
+		res.setImageFileName(path);
+		res.setIconFileName(path);
+		return res;
 	}
 
 	@Override

@@ -16,13 +16,7 @@ public class GPUImageHueFilter extends GPUImageFilter {
 	}
 
 	public void setHue(float hue) {
-		double angle = Math.toRadians(hue);
-		float cos = (float) Math.cos(angle);
-		float sin = (float) Math.sin(angle);
-		float diag = cos + (1f - cos) / 3f;
-		float plus = (1f - cos) / 3f + sin / (float) Math.sqrt(3.0);
-		float minus = (1f - cos) / 3f - sin / (float) Math.sqrt(3.0);
-		matrix = new float[]{diag, minus, plus, plus, diag, minus, minus, plus, diag};
+		matrix = hueRotation(hue);
 	}
 
 	@Override

@@ -19,20 +19,14 @@ public class GPUImageLightLeakBlendFilter extends GPUImageTwoInputFilter {
 	private float lightLeakScale;
 
 	/** Hue rotation matrix of the layer, rows for r, g and b (identity at 0 degrees). */
-	private float[] hueMatrix = new float[]{1f, 0f, 0f, 0f, 1f, 0f, 0f, 0f, 1f};
+	private float[] hueMatrix = hueRotation(0f);
 
 	/**
 	 * Turns the layer's hue by the given degrees (red towards green for positive angles) about
 	 * the grey axis.
 	 */
 	public void setHue(float hue) {
-		double angle = Math.toRadians(hue);
-		float cos = (float) Math.cos(angle);
-		float sin = (float) Math.sin(angle);
-		float diag = cos + (1f - cos) / 3f;
-		float plus = (1f - cos) / 3f + sin / (float) Math.sqrt(3.0);
-		float minus = (1f - cos) / 3f - sin / (float) Math.sqrt(3.0);
-		hueMatrix = new float[]{diag, minus, plus, plus, diag, minus, minus, plus, diag};
+		hueMatrix = hueRotation(hue);
 	}
 
 	public void setLightLeakScale(float lightLeakScale) {

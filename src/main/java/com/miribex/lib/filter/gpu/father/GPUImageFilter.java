@@ -75,6 +75,20 @@ public class GPUImageFilter {
 	protected void filterColor(float[] rgb) {
 	}
 
+	/**
+	 * Matrix that turns a colour's hue by the given degrees (red towards green for positive
+	 * angles) about the grey axis, rows for r, g and b; the identity at 0.
+	 */
+	protected static float[] hueRotation(float degrees) {
+		double angle = Math.toRadians(degrees);
+		float cos = (float) Math.cos(angle);
+		float sin = (float) Math.sin(angle);
+		float diag = cos + (1f - cos) / 3f;
+		float plus = (1f - cos) / 3f + sin / (float) Math.sqrt(3.0);
+		float minus = (1f - cos) / 3f - sin / (float) Math.sqrt(3.0);
+		return new float[]{diag, minus, plus, plus, diag, minus, minus, plus, diag};
+	}
+
 	/** 0..1 to 0..255, clamped and rounded. */
 	static int toByte(float v) {
 		if (v <= 0f) {

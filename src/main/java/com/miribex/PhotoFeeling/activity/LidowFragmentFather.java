@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.miribex.PhotoFeeling.activity.main.MainActivity;
+import com.miribex.lib.swap.SwapBitmap;
 
 /**
  * Fragment that mimics an activity inside MainActivity: setContentView, findViewById, getIntent,
@@ -120,6 +121,17 @@ public abstract class LidowFragmentFather extends Fragment {
 				}
 			},200);
 		}
+	}
+
+	/**
+	 * Empties the result slot once the screen has gone: finish has handed any result to the host
+	 * and the tool's onDestroy has read the slot. A slot left over would pass for the next tool's
+	 * result.
+	 */
+	@Override
+	public void onDetach() {
+		super.onDetach();
+		SwapBitmap.swapOut = null;
 	}
 
 	protected void showProcessDialog() {

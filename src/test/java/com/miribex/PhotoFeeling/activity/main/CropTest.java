@@ -39,6 +39,7 @@ public class CropTest {
 		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS); // the tool leaves the screen
 
 		assertFalse(after.isRecycled());
+		assertTrue(before.isRecycled()); // the tool freed its input
 		assertEquals(20, after.getWidth());
 		assertEquals(20, after.getHeight());
 		// The centred frame spans x 10..30: red on its left, blue on its right
@@ -60,6 +61,25 @@ public class CropTest {
 		assertNull(main.findViewById(R.id.img_display));
 		assertSame(before, shown(main));
 		assertEquals(40, before.getWidth());
+	}
+
+	@Test
+	public void cancelAfterAnEarlierResultAndAFlipKeepsTheImage() throws Exception {
+		MainActivity main = open(writePhoto(40, 20, Color.RED, Color.BLUE));
+		Bitmap before = shown(main);
+		bottom(main, 17); // square, whose result stays shown
+		tap(main.findViewById(R.id.accept));
+		Bitmap squared = awaitResult(main, before);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		edit(main, 3); // flip left-right
+		Bitmap flipped = awaitResult(main, squared);
+		edit(main, 0);
+		tap(main.findViewById(R.id.overlayBack));
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+
+		assertSame(flipped, shown(main));
+		assertFalse(flipped.isRecycled());
+		assertTrue(near(flipped.getPixel(5, 20), Color.BLUE, 40));
 	}
 
 	@Test

@@ -89,13 +89,9 @@ public class Start {
 		System.out.println("HomeActivity opens " + open.getComponent().getShortClassName()
 				+ " with uri " + open.getStringExtra("uri"));
 
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, open).setup().get();
-		// The photo is decoded in the background; wait for it to be shown.
+		// Editor.open waits until the photo, decoded in the background, is shown.
+		MainActivity main = Editor.open(open);
 		View imgMain = main.findViewById(R.id.imgMain);
-		for (int i = 0; i < 100 && ((android.widget.ImageView) imgMain).getDrawable() == null; i++) {
-			Thread.sleep(50);
-			ShadowLooper.idleMainLooper();
-		}
 		System.out.println("MainActivity shows the photo at " + imgMain.getLayoutParams().width
 				+ "x" + imgMain.getLayoutParams().height + " px");
 		save(main.getWindow().getDecorView(), "target/screen-main.png");

@@ -219,13 +219,12 @@ public class RateAgent {
     }
 
     /**
-     * feedback must not be null here; dialogs built with the one-argument constructor have no
-     * Feedback.
+     * Dialogs built with the one-argument constructor have no Feedback; they only close.
      */
     public static void feedback(Context context, Feedback feedback) {
         StoreUtil.save(context, "rate", "feedbacked", "true");
 
-        feedback.startFeedback();
+        if (feedback != null) feedback.startFeedback();
         cancelRateDialog();
     }
 

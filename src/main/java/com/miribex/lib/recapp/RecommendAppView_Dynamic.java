@@ -63,7 +63,7 @@ public class RecommendAppView_Dynamic extends FrameLayout {
         LayoutInflater li = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         li.inflate(R.layout.view_recommend_app_dynamic, this, true);
 
-        setBackgroundColor(android.R.color.transparent);
+        setBackgroundResource(android.R.color.transparent);
 
 
         // Screen width minus 16dp margin on each side.
@@ -93,9 +93,9 @@ public class RecommendAppView_Dynamic extends FrameLayout {
         int btnWidth = (int)(screenWidth/2.0f);
 
         View imgDownload = (View) findViewById(R.id.ly_download);
-        // New params are built from the current ones so the size from the layout file is kept and
-        // only the margin or width changes.
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(imgDownload.getLayoutParams());
+        // New params are copied from the current ones so the size, rules and margins from the
+        // layout file are kept and only the margin or width changes.
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) imgDownload.getLayoutParams());
         rl.leftMargin = btnWidth;
         imgDownload.setLayoutParams(rl);
 
@@ -108,7 +108,7 @@ public class RecommendAppView_Dynamic extends FrameLayout {
         });
 
         View ly_cancel = (View) findViewById(R.id.ly_cancel);
-        RelativeLayout.LayoutParams cRl = new RelativeLayout.LayoutParams(ly_cancel.getLayoutParams());
+        RelativeLayout.LayoutParams cRl = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) ly_cancel.getLayoutParams());
         cRl.width = btnWidth - 10;
         ly_cancel.setLayoutParams(cRl);
 

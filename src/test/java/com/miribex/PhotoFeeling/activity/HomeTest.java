@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.miribex.PhotoFeeling.Editor;
 import com.miribex.PhotoFeeling.activity.main.MainActivity;
 import com.miribex.lib.rate.RateAgent;
+import com.miribex.lib.rate.dialog.RateDialog;
 import com.miribex.lib.reqdata.server.RecommendServer;
 import com.miribex.lib.store.StoreUtil;
 import com.miribex.lib.sysoperation.R;
@@ -227,6 +228,16 @@ public class HomeTest {
 		assertTrue(dialog.isShowing());
 		assertEquals(home.getString(R.string.rate_like), text(dialog, R.id.tips));
 		return dialog;
+	}
+
+	/** A dialog shown on its own, without Feedback: dislike, then the feedback button closes it. */
+	@Test
+	public void rateDialogShownAloneClosesFromItsButtons() {
+		RateDialog dialog = new RateDialog(Editor.home());
+		dialog.show();
+		tap(dialog.findViewById(R.id.leftbutton));
+		tap(dialog.findViewById(R.id.rightbutton));
+		assertFalse(dialog.isShowing());
 	}
 
 	private static void install(Activity activity, String pkg) {

@@ -105,6 +105,7 @@ public class RateDialog extends AlertDialog {
                     // active2 call.
                     RateAgent.like(mContext);
                     RateAgent.cancelRateDialog();
+                    cancel();
                 }
             } else {
                 if (curMode == Mode.Rate) {
@@ -113,6 +114,8 @@ public class RateDialog extends AlertDialog {
                 if (curMode == Mode.Suggest) {
                     RateAgent.feedback(mContext, mFeedback);
                 }
+                // RateAgent closes only the dialog it holds, which may be another one.
+                cancel();
             }
         }
 
@@ -133,6 +136,7 @@ public class RateDialog extends AlertDialog {
                 if (curMode == Mode.Suggest) {
                     RateAgent.cancelRateDialog();
                 }
+                cancel();
             }
         }
 

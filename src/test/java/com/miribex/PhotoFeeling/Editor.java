@@ -5,12 +5,16 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.miribex.PhotoFeeling.activity.HomeActivity;
 import com.miribex.PhotoFeeling.activity.main.MainActivity;
+import com.miribex.lib.swap.SwapBitmap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -131,6 +135,35 @@ public final class Editor {
 	public static void tap(View view) {
 		assertTrue(view.performClick());
 		ShadowLooper.idleMainLooper();
+	}
+
+	/**
+	 * Hands root (a tool's InterceptTouchRLayout) a touch whose pointers stand at the x, y pairs
+	 * from the target's top-left on screen, then lets 20 ms pass.
+	 */
+	public static void touch(View root, View target, int action, float... xy) {
+		int[] at = new int[2];
+		target.getLocationOnScreen(at);
+		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
+		MotionEvent.PointerCoords[] points = new MotionEvent.PointerCoords[ids.length];
+		for (int i = 0; i < ids.length; i++) {
+			ids[i] = new MotionEvent.PointerProperties();
+			ids[i].id = i;
+			points[i] = new MotionEvent.PointerCoords();
+			points[i].x = at[0] + xy[2 * i];
+			points[i].y = at[1] + xy[2 * i + 1];
+		}
+		long now = SystemClock.uptimeMillis();
+		root.onTouchEvent(MotionEvent.obtain(now, now, action, ids.length, ids, points, 0, 0, 1, 1, 0, 0, 0, 0));
+		ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+	}
+
+	/** Adds the tool as the editor does but with a recycled photo in the slot, and lets it close. */
+	public static void openWithoutPhoto(MainActivity main, Fragment tool) {
+		SwapBitmap.swapIn = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+		SwapBitmap.swapIn.recycle();
+		main.getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, tool).commit();
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
 	}
 
 	/** True when the two colours differ by at most tol in each channel (JPEG is lossy). */

@@ -109,7 +109,7 @@ public class HomeActivity extends FragmentActivityTemplate {
 		options.inSampleSize = PhotoFeelingApplication.isLowMemoryDevice ? 2
 				: options.inSampleSize;
 		options.inJustDecodeBounds = false;
-		InputStream is;
+		InputStream is = null;
 		try {
 			// Each OutOfMemoryError doubles inSampleSize and retries, at most twice: a low-memory
 			// device goes 2, 4, 8. A third failure propagates, because the outer catch takes only
@@ -120,12 +120,14 @@ public class HomeActivity extends FragmentActivityTemplate {
 				is.close();
 			} catch (OutOfMemoryError e) {
 				try {
+					if (is != null) is.close();
 					options.inSampleSize = options.inSampleSize * 2;
 					is = getResources().getAssets().open(
 							"ui/start_lidow_logo.png");
 					logoBitmap = BitmapFactory.decodeStream(is, null, options);
 					is.close();
 				} catch (OutOfMemoryError e1) {
+					if (is != null) is.close();
 					options.inSampleSize = options.inSampleSize * 2;
 					is = getResources().getAssets().open(
 							"ui/start_lidow_logo.png");
@@ -147,7 +149,7 @@ public class HomeActivity extends FragmentActivityTemplate {
 		options.inSampleSize = PhotoFeelingApplication.isLowMemoryDevice ? 2
 				: options.inSampleSize;
 		options.inJustDecodeBounds = false;
-		InputStream is;
+		InputStream is = null;
 		try {
 			try {
 				is = getResources().getAssets().open(
@@ -156,12 +158,14 @@ public class HomeActivity extends FragmentActivityTemplate {
 				is.close();
 			} catch (OutOfMemoryError e) {
 				try {
+					if (is != null) is.close();
 					options.inSampleSize = options.inSampleSize * 2;
 					is = getResources().getAssets().open(
 							"ui/start_lidow_title.png");
 					titleBitmap = BitmapFactory.decodeStream(is, null, options);
 					is.close();
 				} catch (OutOfMemoryError e1) {
+					if (is != null) is.close();
 					options.inSampleSize = options.inSampleSize * 2;
 					is = getResources().getAssets().open(
 							"ui/start_lidow_title.png");

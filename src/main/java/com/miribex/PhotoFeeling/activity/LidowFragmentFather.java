@@ -114,7 +114,7 @@ public abstract class LidowFragmentFather extends Fragment {
 								.getSupportFragmentManager()
 								.beginTransaction();
 						ft.remove(LidowFragmentFather.this);
-						ft.commit();
+						ft.commitAllowingStateLoss();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

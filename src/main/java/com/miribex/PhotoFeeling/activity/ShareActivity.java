@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -141,7 +142,8 @@ public class ShareActivity extends LidowFragmentFather {
 
     /**
      * The clickSave flag lets only the first tap start a save. It is set even when saveToSD
-     * returns early on a null or recycled bitmap, so a later tap will not retry.
+     * returns early on a null or recycled bitmap, so a later tap will not retry; a failed save
+     * clears it again.
      */
     private void clickSave() {
         if (!clickSave) {
@@ -164,6 +166,16 @@ public class ShareActivity extends LidowFragmentFather {
                         @Override
                         public void onSavingException(Exception ex) {
                             ex.printStackTrace();
+                            // The bar empties and the error shows; the next tap saves again.
+                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    progressImage.getLayoutParams().width = 0;
+                                    progressImage.requestLayout();
+                                    txtSaveSuccess.setText(R.string.data_error);
+                                    clickSave = false;
+                                }
+                            });
                         }
 
                         @Override

@@ -181,9 +181,10 @@ public class GradientFilterView extends FrameLayout {
             gpuView.setImage(src);
             gpuView.setFilter(filter);
             gpuView.requestRender();
-            // The image ratio is stored only after the filter is set up, so the current gradient
-            // keeps the old ratio until it is next rebuilt.
+            // The image ratio is stored after the filter is set up, and a gradient already chosen
+            // is rebuilt for it.
             setImgWHScale(1.0f * src.getWidth() / src.getHeight());
+            if (gradientRes != null) updateColorBitmap();
             toAlpha();
         }
     }
@@ -287,14 +288,14 @@ public class GradientFilterView extends FrameLayout {
             setPosLocation(event.getX() - location[0], event.getY() - location[1]);
 
             touchDetector.onTouchEvent(event);
+        }
 
-            // A lifted finger ends the gesture: the drag direction and rotation start are reset
-            // and the indicator is hidden.
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                scrollDriLock = false;
-                iniRotate = false;
-                aPosView.setVisibility(INVISIBLE);
-            }
+        // A lifted finger, inside the view or not, ends the gesture: the drag direction and
+        // rotation start are reset and the indicator is hidden.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            scrollDriLock = false;
+            iniRotate = false;
+            aPosView.setVisibility(INVISIBLE);
         }
     }
 
@@ -310,10 +311,10 @@ public class GradientFilterView extends FrameLayout {
             }
             int min = ScreenInfoUtil.dip2px(GradientFilterView.this.getContext(), 5);
 
-            // Until a direction is fixed, movement under 5dp on either axis is ignored.
+            // Until a direction is fixed, movement under 5dp on both axes is ignored.
             if (!GradientFilterView.this.scrollDriLock
                     && (Math.abs(e2.getX() - e1.getX()) < min
-                    || Math.abs(e2.getY() - e1.getY()) < min)) {
+                    && Math.abs(e2.getY() - e1.getY()) < min)) {
                 return false;
             }
 

@@ -236,13 +236,13 @@ public class LightLeakView extends FrameLayout {
                 setPosLocation(event.getX() - ints[0], event.getY() - ints[1]);
                 touchDetector.onTouchEvent(event);
             }
-            // Lifting the finger frees the direction lock, letting the next drag choose hue or
-            // alpha again, and hides both indicators.
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                scrollDriLock = false;
-                aPosView.setVisibility(INVISIBLE);
-                hPosView.setVisibility(INVISIBLE);
-            }
+        }
+        // Lifting the finger, inside the view or not, frees the direction lock, letting the next
+        // drag choose hue or alpha again, and hides both indicators.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            scrollDriLock = false;
+            aPosView.setVisibility(INVISIBLE);
+            hPosView.setVisibility(INVISIBLE);
         }
     }
 

@@ -60,6 +60,8 @@ public class BlurShapeView extends ReDrawView {
             mPaint.setStrokeJoin(Paint.Join.ROUND);
             mPaint.setStrokeCap(Paint.Cap.ROUND);
             mPaint.setStrokeWidth(12);
+        } else {
+            mPaint.setStyle(Paint.Style.FILL);
         }
     }
 

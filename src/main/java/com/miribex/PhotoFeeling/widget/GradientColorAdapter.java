@@ -85,13 +85,14 @@ public class GradientColorAdapter extends BaseAdapter
                 holder.colorsBtn = view.findViewById(R.id.gradient_color_item_colors);
                 holder.text = (TextView) view.findViewById(R.id.gradient_color_item_text);
                 view.setTag(holder);
-                // Only newly inflated rows are tracked; reused views already have a holder in the
-                // list.
+                // Newly inflated rows are tracked here; a reused row is tracked again if
+                // setSelectorPos cleared the list.
                 holders.add(holder);
             }
             else
             {
                 holder = (Holder) view.getTag();
+                if (!holders.contains(holder)) holders.add(holder);
             }
 
             if (manager != null)
@@ -180,8 +181,8 @@ public class GradientColorAdapter extends BaseAdapter
 
     public void setSelectorPos(int selectorPos)
     {
-        // Clearing holders here drops tracking only; icons of rows no longer tracked are not
-        // recycled by a later dispose.
+        // Clearing holders here drops tracking only; getView tracks each row again as it is
+        // rebound.
         this.selectorPos = selectorPos;
         holders.clear();
         notifyDataSetChanged();

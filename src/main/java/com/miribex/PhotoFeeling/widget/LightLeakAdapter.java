@@ -79,6 +79,7 @@ public class LightLeakAdapter extends BaseAdapter
             else
             {
                 holder = (Holder) view.getTag();
+                if (!holders.contains(holder)) holders.add(holder);
                 // Recycles the old icon before rebinding; the recycled bitmap must not be one
                 // still shown elsewhere.
                 final ImageView iv = holder.imageView;
@@ -157,8 +158,8 @@ public class LightLeakAdapter extends BaseAdapter
     public void setSelectorPos(int selectorPos)
     {
         this.selectorPos = selectorPos;
-        // Recycles every tracked icon and empties the list before the redraw rebinds all rows.
-        // Rows reused later are not re-tracked, so later dispose calls miss them.
+        // Recycles every tracked icon and empties the list before the redraw rebinds all rows;
+        // getView tracks each row again as it is rebound.
         dispose();
         notifyDataSetChanged();
     }

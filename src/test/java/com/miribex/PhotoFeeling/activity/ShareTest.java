@@ -10,15 +10,11 @@ import android.os.Environment;
 
 import com.miribex.PhotoFeeling.R;
 import com.miribex.PhotoFeeling.activity.main.MainActivity;
-import com.miribex.PhotoFeeling.savekit.ProgressSaveDoneListener;
-import com.miribex.PhotoFeeling.savekit.ProgressSaveToSD;
-import com.miribex.lib.bitmap.output.save.SaveDIR;
 import com.miribex.lib.sysutillib.ScreenInfoUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,32 +86,27 @@ public class ShareTest {
 		assertNotNull(openShare(main));
 	}
 
+	/** A save that cannot make its folder shows the error, and the next tap saves. */
 	@Test
-	public void saveThatCannotMakeItsFolderReportsException() throws Exception {
+	public void failedSaveShowsTheErrorAndTheNextTapSaves() throws Exception {
 		pictures().getParentFile().mkdirs();
 		assertTrue(pictures().createNewFile()); // a file where the folder should be
-		final Exception[] failed = new Exception[1];
-		final boolean[] done = new boolean[1];
-		ProgressSaveToSD.saveImage(RuntimeEnvironment.getApplication(), Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888),
-				SaveDIR.PICTURESAPPDIR, Bitmap.CompressFormat.JPEG, new ProgressSaveDoneListener() {
-					public void onProgressUpdate(Integer... values) {
-					}
-
-					public void onSaveDone(String imagePath, Uri uri) {
-						done[0] = true;
-					}
-
-					public void onSavingException(Exception ex) {
-						failed[0] = ex;
-					}
-				});
+		final ShareActivity share = openShare(open(writePhoto(40, 20, Color.RED, Color.BLUE)));
+		final String error = share.getString(R.string.data_error);
+		tap(share.bt_save);
 		await(new Callable<Boolean>() {
 			public Boolean call() {
-				return failed[0] != null || done[0];
+				return error.equals(share.txtSaveSuccess.getText().toString());
 			}
 		});
-		assertNotNull(failed[0]);
-		assertFalse(done[0]);
+		assertTrue(pictures().delete());
+		tap(share.bt_save);
+		await(new Callable<Boolean>() {
+			public Boolean call() {
+				return share.bt_save.isSelected();
+			}
+		});
+		assertEquals(1, pictures().listFiles().length);
 	}
 
 	private static PackageInfo info(String name) {

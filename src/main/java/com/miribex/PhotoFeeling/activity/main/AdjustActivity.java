@@ -329,14 +329,13 @@ public class AdjustActivity extends LidowFragmentFather {
         // The preview surface is paused before the final bitmap is rendered from the same filter
         // group.
         filtered.onPause();
+        // The accept button is disabled at once, so a second tap cannot schedule another run.
+        bt_ok.setEnabled(false);
         // The work is posted with a 50 ms delay so the progress dialog can appear before the
         // filtering call starts.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // The accept button is disabled inside the delayed task, so a second tap in the
-                // first 50 ms can still schedule another run.
-                bt_ok.setEnabled(false);
                 // When every listed slider is exactly 50, the source bitmap is returned as is and
                 // no filtering pass runs. Any other value sends the source through the whole
                 // filter group shown in the preview.

@@ -229,6 +229,10 @@ public class BlurActivity extends LidowFragmentFather {
                         setResult(RESULT_CANCELED, null);
                         finish();
                         Toast.makeText(PhotoFeelingApplication.getContext(), R.string.no_image, Toast.LENGTH_LONG).show();
+                    } else if (getActivity() == null) {
+                        // The screen has gone before the load finished, so nothing will show or
+                        // free the bitmap.
+                        bitmap.recycle();
                     } else {
                         src = bitmap;
 

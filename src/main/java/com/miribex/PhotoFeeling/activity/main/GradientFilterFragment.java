@@ -198,12 +198,12 @@ public class GradientFilterFragment extends LidowFragmentFather implements Adapt
     public void onResume() {
         super.onResume();
         src = SwapBitmap.swapIn;
-        // With no usable input the fragment finishes as cancelled, but execution still falls
-        // through to the setup below with a null or recycled src.
+        // With no usable input the fragment finishes as cancelled and skips the setup below.
         if (src == null || src.isRecycled()) {
             setResult(Activity.RESULT_CANCELED, null);
             finish();
             Toast.makeText(PhotoFeelingApplication.getContext(), R.string.no_image, Toast.LENGTH_LONG).show();
+            return;
         }
 
         // Image, default gradient (index 0) and adapter are set only on the first resume, so

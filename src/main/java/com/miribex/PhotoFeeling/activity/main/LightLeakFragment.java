@@ -107,8 +107,8 @@ public class LightLeakFragment extends LidowFragmentFather implements AdapterVie
 	public void onResume() {
 		super.onResume();
 		src = SwapBitmap.swapIn;
-		// When the input is missing the fragment finishes as cancelled, yet the first-resume setup
-		// below still runs with that src.
+		// When the input is missing the fragment finishes as cancelled and skips the first-resume
+		// setup below.
 		if (src != null && !src.isRecycled()) {
 			lightLeakView.setImage(src);
 		}
@@ -116,6 +116,7 @@ public class LightLeakFragment extends LidowFragmentFather implements AdapterVie
 			setResult(Activity.RESULT_CANCELED, null);
 			finish();
 			Toast.makeText(PhotoFeelingApplication.getContext(), R.string.no_image, Toast.LENGTH_LONG).show();
+			return;
 		}
 		if(iniFlag)
 			{

@@ -336,7 +336,8 @@ public class MainActivity extends LidowActivityFather{
 	    // activity.
 	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if(showFragment != null){
-				showFragment = null;
+				getSupportFragmentManager().beginTransaction().remove(showFragment).commitAllowingStateLoss();
+				onActivityResult(-1, Activity.RESULT_CANCELED, null);
 			}else if (toolBarLayout.getVisibility() == View.VISIBLE){
 				resetBarViewStats();
 				bottom_bar.clearSelectViewBackImage();
@@ -397,7 +398,7 @@ public class MainActivity extends LidowActivityFather{
 							// Splash and mirror results replace src right away: the old bitmap is
 							// recycled unless it is the same object as swapOut.
 							mainView.setImageBitmap(null);
-							if( (src != null) && !src.isRecycled()){
+							if( (src != null) && src != SwapBitmap.swapOut && !src.isRecycled()){
 								src.recycle();
 							}
 							src = null;
@@ -414,7 +415,7 @@ public class MainActivity extends LidowActivityFather{
 						if(SwapBitmap.swapOut != null && !SwapBitmap.swapOut.isRecycled())
 						{
 							mainView.setImageBitmap(null);
-							if( (src != null) && !src.isRecycled()){
+							if( (src != null) && src != SwapBitmap.swapOut && !src.isRecycled()){
 								src.recycle();
 							}
 							src = null;
@@ -433,8 +434,9 @@ public class MainActivity extends LidowActivityFather{
 						break;
 				}
 		} else {
-			// Any cancelled or failed result clears the bottom-bar selection.
+			// Any cancelled or failed result clears the bottom-bar selection and the sharing flag.
 			bottom_bar.clearSelectViewBackImage();
+			sharing = false;
 		}
 		// Every result ends the currently shown tool fragment.
 		showFragment = null;
@@ -1029,12 +1031,11 @@ public class MainActivity extends LidowActivityFather{
 	}
 	protected class BtnShareOnClickListener implements View.OnClickListener {
 		public void onClick(View v) {
-			// sharing is set before the image checks and is cleared only by a successful
-			// SHARE_REQUEST_CODE result. Until then, later taps are ignored.
+			// sharing is set once the image checks pass and is cleared by the share screen's
+			// result. Until then, later taps are ignored.
 			if(destroying || sharing){
 				return;
 			}
-			sharing = true;
 			if((src == null)){
 				Toast.makeText(MainActivity.this, R.string.no_image, Toast.LENGTH_LONG).show();
 				return;
@@ -1044,6 +1045,7 @@ public class MainActivity extends LidowActivityFather{
 				return;
 			}
 
+			sharing = true;
 			// The share fragment reads its bitmap from swapOut, not from swapIn.
 			SwapBitmap.swapOut = src;
 			ShareActivity shareActivity 

@@ -245,7 +245,7 @@ public class MirrorActivity extends LidowFragmentFather {
 					public void onBitmapCropFinish(Bitmap bitmap) {
 						
 						if (oriBitmap != bitmap && oriBitmap != null && !oriBitmap.isRecycled()) {
-							oriBitmap.isRecycled();
+							oriBitmap.recycle();
 							oriBitmap = null;
 						}
 						
@@ -424,6 +424,9 @@ Bitmap shareBitmap;
 					} catch (OutOfMemoryError E2) {
 						FlurryAgent.logEvent("SaveError");	
 						dismissProcessDialog();
+						setResult(Activity.RESULT_CANCELED, null);
+						finish();
+						return;
 					}
 				}
 			}
@@ -435,7 +438,7 @@ Bitmap shareBitmap;
 					&&!shareBitmap.isRecycled()){
 			    SwapBitmap.swapOut = shareBitmap;
 			}
-			// RESULT_OK is returned whichever branch above ran. The caller reads the image from
+			// RESULT_OK is returned once a render succeeded; the caller reads the image from
 			// SwapBitmap.swapOut.
 			setResult(Activity.RESULT_OK, null);
 			dismissProcessDialog();

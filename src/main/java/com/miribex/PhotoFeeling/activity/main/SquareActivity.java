@@ -190,9 +190,8 @@ public class SquareActivity extends LidowFragmentFather {
 				img_blur.setImageResource(R.drawable.img_square_blur_press);
 				img_whitebg.setImageResource(R.drawable.img_square_size);
 				isBlurState = true;
-				// Resetting the bar shows 10, but the blur uses the last stored mBlurProgress,
-				// which can differ.
-				blurSeekBar.setProgress(10);
+				// The bar shows the stored mBlurProgress that the blur uses.
+				blurSeekBar.setProgress(mBlurProgress);
 
 				float ratio = mBlurProgress / 100.0f;
 				setBlurBackground(ratio);
@@ -254,7 +253,7 @@ public class SquareActivity extends LidowFragmentFather {
 			}
 			isBlurState = true;
 			// Each resume returns to blur mode and rebuilds the background from src.
-			blurSeekBar.setProgress(10);
+			blurSeekBar.setProgress(mBlurProgress);
 
 			float ratio = mBlurProgress / 100.0f;
 			setBlurBackground(ratio);

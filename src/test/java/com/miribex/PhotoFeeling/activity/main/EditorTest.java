@@ -11,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.miribex.PhotoFeeling.R;
+import com.miribex.PhotoFeeling.activity.ShareActivity;
 import com.miribex.PhotoFeeling.activity.SysConfig;
 import com.miribex.lib.bitmap.AsyncBitmapCropExecute;
 import com.miribex.lib.bitmap.OnBitmapCropListener;
@@ -26,10 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static com.miribex.PhotoFeeling.Editor.*;
 import static org.junit.Assert.*;
@@ -86,6 +89,21 @@ public class EditorTest {
 		assertFalse(main.isFinishing());
 		tap(main.findViewById(R.id.vBack));
 		assertTrue(main.isFinishing());
+	}
+
+	/** The back key closes the share screen, as it does a tool, and share opens again. */
+	@Test
+	public void backKeyClosesTheShareScreen() throws Exception {
+		MainActivity main = open(writePhoto(40, 20, RED, BLUE));
+		Bitmap photo = shown(main);
+		tap(main.findViewById(R.id.vShare));
+		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
+		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+		assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout));
+		assertSame(photo, shown(main));
+		assertFalse(main.isFinishing());
+		tap(main.findViewById(R.id.vShare));
+		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) instanceof ShareActivity);
 	}
 
 	@Test

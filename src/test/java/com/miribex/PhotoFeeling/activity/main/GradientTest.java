@@ -2,17 +2,21 @@ package com.miribex.PhotoFeeling.activity.main;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.miribex.PhotoFeeling.R;
 import com.miribex.PhotoFeeling.resource.manager.GradientManager;
 import com.miribex.PhotoFeeling.resource.res.GradientRes;
 import com.miribex.PhotoFeeling.view.GradientBitmapCreator;
+import com.miribex.PhotoFeeling.view.GradientFilterView;
 import com.miribex.lib.filter.gpu.blend.GPUImageSoftLightBlendFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.miribex.PhotoFeeling.Editor.*;
 import static org.junit.Assert.*;
@@ -50,6 +54,32 @@ public class GradientTest {
 		// and of the second (pink E91E63) at the bottom.
 		assertTrue(near(result.getPixel(w / 2, 0), Color.rgb(166, 142, 98), 3));
 		assertTrue(near(result.getPixel(w / 2, h - 1), Color.rgb(161, 107, 127), 3));
+	}
+
+	/** A straight drag up, under 5 dp sideways, raises the gradient's strength. */
+	@Test
+	public void straightDragUpRaisesTheStrength() throws Exception {
+		MainActivity main = open(writePhoto(300, 200, Color.GRAY, Color.GRAY));
+		bottom(main, 19);
+		View root = main.findViewById(R.id.rootLayout);
+		GradientFilterView view = (GradientFilterView) root.findViewById(R.id.img_src);
+		float before = view.getAlphaOffset();
+		touch(root, view, MotionEvent.ACTION_DOWN, 100, 100);
+		touch(root, view, MotionEvent.ACTION_MOVE, 101, 70);
+		touch(root, view, MotionEvent.ACTION_MOVE, 101, 40);
+		touch(root, view, MotionEvent.ACTION_UP, 101, 40);
+		assertTrue(before + " " + view.getAlphaOffset(), view.getAlphaOffset() > before + 0.05f);
+	}
+
+	/** With a recycled photo in the slot the tool closes as cancelled and the editor keeps its photo. */
+	@Test
+	public void noPhotoClosesTheTool() throws Exception {
+		MainActivity main = open(writePhoto(40, 20, Color.RED, Color.BLUE));
+		Bitmap before = shown(main);
+		openWithoutPhoto(main, new GradientFilterFragment());
+		assertEquals(main.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+		assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout));
+		assertSame(before, shown(main));
 	}
 
 	/** GradientColorsView reads -1 and 0 as an unset colour, so the palette must hold neither. */

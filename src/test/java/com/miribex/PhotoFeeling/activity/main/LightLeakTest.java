@@ -10,9 +10,9 @@ import com.miribex.lib.filter.gpu.blend.GPUImageLightLeakBlendFilter;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class LightLeakTest {
@@ -33,6 +33,17 @@ public class LightLeakTest {
 		int h = after.getHeight();
 		assertTrue(Editor.near(after.getPixel(w / 4, h / 2), Color.rgb(255, 203, 148), 4));
 		assertTrue(Editor.near(after.getPixel(w * 3 / 4, h / 2), GREY, 4));
+	}
+
+	/** With a recycled photo in the slot the tool closes as cancelled and the editor keeps its photo. */
+	@Test
+	public void noPhotoClosesTheTool() throws Exception {
+		MainActivity main = Editor.open(Editor.writePhoto(40, 20, GREY, GREY));
+		Bitmap before = Editor.shown(main);
+		Editor.openWithoutPhoto(main, new LightLeakFragment());
+		assertEquals(main.getString(R.string.no_image), ShadowToast.getTextOfLatestToast());
+		assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout));
+		assertSame(before, Editor.shown(main));
 	}
 
 	/** A red light on black: turned 120 degrees it is green, 240 degrees blue. */

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,24 +137,12 @@ public final class Editor {
 		ShadowLooper.idleMainLooper();
 	}
 
-	/**
-	 * Hands root (a tool's InterceptTouchRLayout) a touch whose pointers stand at the x, y pairs
-	 * from the target's top-left on screen, then lets 20 ms pass.
-	 */
-	public static void touch(View root, View target, int action, float... xy) {
+	/** Hands root (a tool's InterceptTouchRLayout) a touch at x, y from the target's top-left on screen, then lets 20 ms pass. */
+	public static void touch(View root, View target, int action, float x, float y) {
 		int[] at = new int[2];
 		target.getLocationOnScreen(at);
-		MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[xy.length / 2];
-		MotionEvent.PointerCoords[] points = new MotionEvent.PointerCoords[ids.length];
-		for (int i = 0; i < ids.length; i++) {
-			ids[i] = new MotionEvent.PointerProperties();
-			ids[i].id = i;
-			points[i] = new MotionEvent.PointerCoords();
-			points[i].x = at[0] + xy[2 * i];
-			points[i].y = at[1] + xy[2 * i + 1];
-		}
 		long now = SystemClock.uptimeMillis();
-		root.onTouchEvent(MotionEvent.obtain(now, now, action, ids.length, ids, points, 0, 0, 1, 1, 0, 0, 0, 0));
+		root.onTouchEvent(MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0));
 		ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
 	}
 

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import com.miribex.PhotoFeeling.activity.HomeActivity;
 import com.miribex.PhotoFeeling.activity.main.MainActivity;
 import com.miribex.lib.swap.SwapBitmap;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,7 +31,10 @@ import static org.junit.Assert.assertTrue;
 /** Test helpers: a photo on disk, the editor opened on it as HomeActivity opens it, its bars. */
 public final class Editor {
 	/** Positions of the bottom bar's ids, in BottomAdapter's order. */
-	private static final int[] BOTTOM_IDS = {0, 16, 18, 19, 17, 52, 4, 8, 2, 1};
+	private static final int[] BOTTOM_IDS = {ClickedIdConfig.BOTTOM_SPLASH, ClickedIdConfig.BOTTOM_BLUR,
+			ClickedIdConfig.BOTTOM_MIRROR, ClickedIdConfig.BOTTOM_COLORFILTER, ClickedIdConfig.BOTTOM_SQUARE,
+			ClickedIdConfig.BOTTOM_LIGHTLEAK, ClickedIdConfig.BOTTOM_FILTER, ClickedIdConfig.BOTTOM_OVERLAY,
+			ClickedIdConfig.BOTTOM_ADJUST, ClickedIdConfig.BOTTOM_EDIT};
 
 	private Editor() {
 	}

@@ -67,7 +67,7 @@ public class HomeActivity extends FragmentActivityTemplate {
 
         }
 		initView();
-		FlurryAgent.onStartSession(this, "YOUR_FLURRY_API_KEY");
+		FlurryAgent.onStartSession(this, SysConfig.flurry_id);
 		FlurryAgent.logEvent("active");
 
 		recommends[0] = "com.miribex.instablend";

@@ -80,7 +80,7 @@ public abstract class LidowActivityFather extends FragmentActivityTemplate {
 		LinearLayout layout = (LinearLayout) findViewById(R.id.ad_banner);
 		layout.setVisibility(View.VISIBLE);
 		AdLoader adLoader = AdLoaderFactory.getDefaultAdLoader();
-		adLoader.loadAdView(this, layout, "YOUR_ADMOB_AD_UNIT_ID");
+		adLoader.loadAdView(this, layout, SysConfig.admob_meida_id);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class BottomAdapter extends ResImageAdapter {
         Bitmap bmp = BitmapDbUtil.getImageFromAssetsFile("bottom/tab_splash1.png");
         map.put("image", bmp);
         map.put("text", context.getResources().getString(R.string.bootom_splash));
-        map.put("id", 0);
+        map.put("id", ClickedIdConfig.BOTTOM_SPLASH);
 
 
         map.put("imageSelAssetFile", "bottom/tab_splash2.png");
@@ -46,7 +46,7 @@ public class BottomAdapter extends ResImageAdapter {
         bmp = BitmapDbUtil.getImageFromAssetsFile("bottom/tab_blur1.png");
         map.put("image", bmp);
         map.put("text", context.getResources().getString(R.string.bootom_blur));
-        map.put("id", 16);
+        map.put("id", ClickedIdConfig.BOTTOM_BLUR);
 
 
         map.put("imageSelAssetFile", "bottom/tab_blur2.png");
@@ -56,7 +56,7 @@ public class BottomAdapter extends ResImageAdapter {
         bmp = BitmapDbUtil.getImageFromAssetsFile("bottom/tab_mirror1.png");
         map.put("image", bmp);
         map.put("text", context.getResources().getString(R.string.bootom_mirror));
-        map.put("id", 18);
+        map.put("id", ClickedIdConfig.BOTTOM_MIRROR);
 
 
         map.put("imageSelAssetFile", "bottom/tab_mirror2.png");
@@ -66,7 +66,7 @@ public class BottomAdapter extends ResImageAdapter {
         bmp = BitmapDbUtil.getImageFromAssetsFile("bottom/tab_colorfilter1.png");
         map.put("image", bmp);
         map.put("text", context.getResources().getString(R.string.bootom_colorfilter));
-        map.put("id", 19);
+        map.put("id", ClickedIdConfig.BOTTOM_COLORFILTER);
 
 
         // The selected image is the same as the normal one here, so this tab shows no visual
@@ -78,7 +78,7 @@ public class BottomAdapter extends ResImageAdapter {
         bmp = BitmapDbUtil.getImageFromAssetsFile("bottom/tab_square1.png");
         map.put("image", bmp);
         map.put("text", context.getResources().getString(R.string.bootom_square));
-        map.put("id", 17);
+        map.put("id", ClickedIdConfig.BOTTOM_SQUARE);
 
 
         map.put("imageSelAssetFile", "bottom/tab_square1.png");
@@ -89,7 +89,7 @@ public class BottomAdapter extends ResImageAdapter {
         bmp = BitmapDbUtil.getImageFromAssetsFile("bottom/tab_lightleak1.png");
         map.put("image", bmp);
         map.put("text", context.getResources().getString(R.string.bootom_lightleak));
-        map.put("id", 52);
+        map.put("id", ClickedIdConfig.BOTTOM_LIGHTLEAK);
 
 
         map.put("imageSelAssetFile", "bottom/tab_lightleak2.png");
@@ -104,7 +104,7 @@ public class BottomAdapter extends ResImageAdapter {
         bmp = BitmapDbUtil.getImageFromAssetsFile("bottom/tab_fx1.png");
         map.put("image", bmp);
         map.put("text", context.getResources().getString(R.string.bootom_filter));
-        map.put("id", 4);//滤镜
+        map.put("id", ClickedIdConfig.BOTTOM_FILTER);//滤镜
 
         map.put("imageSelAssetFile", "bottom/tab_fx2.png");
         addObject(map);
@@ -114,7 +114,7 @@ public class BottomAdapter extends ResImageAdapter {
         bmp = BitmapDbUtil.getImageFromAssetsFile("bottom/tab_overlay1.png");
         map.put("image", bmp);
         map.put("text", context.getResources().getString(R.string.bootom_overlay));
-        map.put("id", 8);
+        map.put("id", ClickedIdConfig.BOTTOM_OVERLAY);
 
 
         map.put("imageSelAssetFile", "bottom/tab_overlay2.png");
@@ -125,7 +125,7 @@ public class BottomAdapter extends ResImageAdapter {
         bmp = BitmapDbUtil.getImageFromAssetsFile("bottom/tab_adjust1.png");
         map.put("image", bmp);
         map.put("text", context.getResources().getString(R.string.bootom_abjust));
-        map.put("id", 2);
+        map.put("id", ClickedIdConfig.BOTTOM_ADJUST);
 
 
         map.put("imageSelAssetFile", "bottom/tab_adjust2.png");
@@ -137,7 +137,7 @@ public class BottomAdapter extends ResImageAdapter {
         bmp = BitmapDbUtil.getImageFromAssetsFile("bottom/tab_edit1.png");
         map.put("image", bmp);
         map.put("text", context.getResources().getString(R.string.bootom_edit));
-        map.put("id", 1);
+        map.put("id", ClickedIdConfig.BOTTOM_EDIT);
 
 
         map.put("imageSelAssetFile", "bottom/tab_edit2.png");

@@ -95,7 +95,7 @@ public class BottomBar extends RelativeLayout {
 				    	  if (click_overlay_grad_btn!=null){
 				    		  viewObject = adapter.getItem(5).get("ImageViewObgect");
 				    		  if (viewObject instanceof View){
-				    			  ((View)viewObject).setBackgroundColor(0x00000000);
+				    			  ((View)viewObject).setBackgroundColor(Color.TRANSPARENT);
 				    		  }
 				    	  }
 				      }
@@ -147,7 +147,7 @@ public class BottomBar extends RelativeLayout {
               		  if (click_lightleak_btn==null){
               			 		Object viewObject = adapter.getItem(5).get("ImageViewObgect");
               			 		if (viewObject instanceof View){
-	           					  ((View)viewObject).setBackgroundColor(0x00000000);
+	           					  ((View)viewObject).setBackgroundColor(Color.TRANSPARENT);
 	           				    }
               			 		PreferencesUtil.save(getContext(), "temp", "click_lightleak_btn", "yes");
               		  }

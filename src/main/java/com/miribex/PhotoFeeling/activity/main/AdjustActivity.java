@@ -49,7 +49,7 @@ public class AdjustActivity extends LidowFragmentFather {
     private FrameLayout toolBarLayout;
 
     // Adjust types are the item ids reported by the AdjustModeBar
-    private int mCurrentAdjustType = 65281;
+    private int mCurrentAdjustType = AdjustModeBar.BRIGHTNESS;
 
     @Override
     protected void initIntentParam() {
@@ -83,60 +83,60 @@ public class AdjustActivity extends LidowFragmentFather {
                 // onProgressChange, so the filter for that type is re-applied with its stored
                 // value.
                 switch (id) {
-                    case 65281:
-                        mCurrentAdjustType = 65281;
+                    case AdjustModeBar.BRIGHTNESS:
+                        mCurrentAdjustType = AdjustModeBar.BRIGHTNESS;
                         percentSeekBar.setProgress(mBrightnessProgress);
                         break;
-                    case 65282:
-                        mCurrentAdjustType = 65282;
+                    case AdjustModeBar.CONTRAST:
+                        mCurrentAdjustType = AdjustModeBar.CONTRAST;
                         percentSeekBar.setProgress(mContrastProgress);
                         break;
-                    case 65284:
-                        mCurrentAdjustType = 65284;
+                    case AdjustModeBar.EXPOSURE:
+                        mCurrentAdjustType = AdjustModeBar.EXPOSURE;
                         percentSeekBar.setProgress(mExposureProgress);
                         break;
-                    case 65296:
-                        mCurrentAdjustType = 65296;
+                    case AdjustModeBar.HIGHLIGHT:
+                        mCurrentAdjustType = AdjustModeBar.HIGHLIGHT;
                         percentSeekBar.setProgress(mHighlightProgress);
                         break;
-                    case 65283:
-                        mCurrentAdjustType = 65283;
+                    case AdjustModeBar.SATURATION:
+                        mCurrentAdjustType = AdjustModeBar.SATURATION;
                         percentSeekBar.setProgress(mSaturationProgress);
                         break;
-                    case 65289:
-                        mCurrentAdjustType = 65289;
+                    case AdjustModeBar.SHADOW:
+                        mCurrentAdjustType = AdjustModeBar.SHADOW;
                         percentSeekBar.setProgress(mShadowProgress);
                         break;
-                    case 65287:
-                        mCurrentAdjustType = 65287;
+                    case AdjustModeBar.GAMMA:
+                        mCurrentAdjustType = AdjustModeBar.GAMMA;
                         percentSeekBar.setProgress(mGammaProgress);
                         break;
-                    case 65288:
-                        mCurrentAdjustType = 65288;
+                    case AdjustModeBar.HUE:
+                        mCurrentAdjustType = AdjustModeBar.HUE;
                         percentSeekBar.setProgress(mHueProgress);
                         break;
-                    case 65286:
-                        mCurrentAdjustType = 65286;
+                    case AdjustModeBar.SHARPEN:
+                        mCurrentAdjustType = AdjustModeBar.SHARPEN;
                         percentSeekBar.setProgress(mSharpenProgress);
                         break;
-                    case 65285:
-                        mCurrentAdjustType = 65285;
+                    case AdjustModeBar.TEMPERATURE:
+                        mCurrentAdjustType = AdjustModeBar.TEMPERATURE;
                         percentSeekBar.setProgress(mTemperatureProgress);
                         break;
-                    case 65297:
-                        mCurrentAdjustType = 65297;
+                    case AdjustModeBar.RCHANNEL:
+                        mCurrentAdjustType = AdjustModeBar.RCHANNEL;
                         percentSeekBar.setProgress(mRProgress);
                         break;
-                    case 65298:
-                        mCurrentAdjustType = 65298;
+                    case AdjustModeBar.GCHANNEL:
+                        mCurrentAdjustType = AdjustModeBar.GCHANNEL;
                         percentSeekBar.setProgress(mGProgress);
                         break;
-                    case 65299:
-                        mCurrentAdjustType = 65299;
+                    case AdjustModeBar.BCHANNEL:
+                        mCurrentAdjustType = AdjustModeBar.BCHANNEL;
                         percentSeekBar.setProgress(mBProgress);
                         break;
-                    case 65300:
-                        mCurrentAdjustType = 65300;
+                    case AdjustModeBar.VIGNEETE:
+                        mCurrentAdjustType = AdjustModeBar.VIGNEETE;
                         percentSeekBar.setProgress(mVigProgress);
                         break;
                     // Ids that are not listed leave the current type unchanged.
@@ -247,46 +247,46 @@ public class AdjustActivity extends LidowFragmentFather {
     protected void onProgressChange(int progress) {
         curPercent = progress;
         switch (mCurrentAdjustType) {
-            case 65281:
+            case AdjustModeBar.BRIGHTNESS:
                 withBrightnessProgressChange(progress);
                 break;
-            case 65282:
+            case AdjustModeBar.CONTRAST:
                 withConstrastProgressChange(progress);
                 break;
-            case 65284:
+            case AdjustModeBar.EXPOSURE:
                 withExposureProgressChange(progress);
                 break;
-            case 65296:
+            case AdjustModeBar.HIGHLIGHT:
                 withHighlightProgressChange(progress);
                 break;
-            case 65283:
+            case AdjustModeBar.SATURATION:
                 withSaturationProgressChange(progress);
                 break;
-            case 65289:
+            case AdjustModeBar.SHADOW:
                 withShadowProgressChange(progress);
                 break;
-            case 65286:
+            case AdjustModeBar.SHARPEN:
                 withSharpenProgressChange(progress);
                 break;
-            case 65287:
+            case AdjustModeBar.GAMMA:
                 withGammaProgressChange(progress);
                 break;
-            case 65288:
+            case AdjustModeBar.HUE:
                 withHueProgressChange(progress);
                 break;
-            case 65285:
+            case AdjustModeBar.TEMPERATURE:
                 withTemperatureProgressChange(progress);
                 break;
-            case 65297:
+            case AdjustModeBar.RCHANNEL:
                 withRProgressChange(progress);
                 break;
-            case 65298:
+            case AdjustModeBar.GCHANNEL:
                 withGProgressChange(progress);
                 break;
-            case 65299:
+            case AdjustModeBar.BCHANNEL:
                 withBProgressChange(progress);
                 break;
-            case 65300:
+            case AdjustModeBar.VIGNEETE:
                 withVigneeteProgressChange(progress);
                 break;
             default:

@@ -10,6 +10,7 @@ import com.miribex.PhotoFeeling.Application.PhotoFeelingApplication;
 import com.miribex.PhotoFeeling.R;
 import com.miribex.PhotoFeeling.activity.LidowFragmentFather;
 import com.miribex.PhotoFeeling.view.crop.CropImageView;
+import com.miribex.PhotoFeeling.widget.crop.CropBottomAdapter;
 import com.miribex.PhotoFeeling.widget.crop.CropBottomBar;
 import com.miribex.lib.resource.view.ResImageLayout;
 import com.miribex.lib.swap.SwapBitmap;
@@ -75,8 +76,8 @@ public class CropActivity extends LidowFragmentFather implements ResImageLayout.
 
     @Override
     protected void measureNoAd() {
-        View ly_imgae_area = (View) findViewById(R.id.ly_imgae_area);
-        View operationBar = (View) findViewById(R.id.operationBar);
+        View ly_imgae_area = findViewById(R.id.ly_imgae_area);
+        View operationBar = findViewById(R.id.operationBar);
         FrameLayout.LayoutParams lf_ly_imgae_area = (FrameLayout.LayoutParams) ly_imgae_area
                 .getLayoutParams();
         if (lf_ly_imgae_area != null) {
@@ -131,33 +132,31 @@ public class CropActivity extends LidowFragmentFather implements ResImageLayout.
 
     @Override
     public void ItemClick(View view, int id, String strMessage) {
-        // Ids map to width/height ratios: 1 is the original ratio, 2 is free, and 8 is about
-        // 0.618.
         switch (id) {
-            case 1:
+            case CropBottomAdapter.ORIGIN:
                 img_display
                         .setFloatRationWH((float) src.getWidth() / (float) src
                                 .getHeight());
                 break;
-            case 2:
+            case CropBottomAdapter.FREE:
                 img_display.setFloatRationWH(0f);
                 break;
-            case 3:
+            case CropBottomAdapter.B_1_1:
                 img_display.setFloatRationWH(1f);
                 break;
-            case 4:
+            case CropBottomAdapter.B_4_3:
                 img_display.setFloatRationWH(1f * 4 / 3);
                 break;
-            case 5:
+            case CropBottomAdapter.B_3_4:
                 img_display.setFloatRationWH(1f * 3 / 4);
                 break;
-            case 6:
+            case CropBottomAdapter.B_16_9:
                 img_display.setFloatRationWH(1f * 16 / 9);
                 break;
-            case 7:
+            case CropBottomAdapter.B_9_16:
                 img_display.setFloatRationWH(1f * 9 / 16);
                 break;
-            case 8:
+            case CropBottomAdapter.B_0618:
                 img_display.setFloatRationWH(0.618f);
                 break;
 

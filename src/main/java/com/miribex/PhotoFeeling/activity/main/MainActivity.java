@@ -25,6 +25,7 @@ import com.miribex.PhotoFeeling.activity.LidowFragmentFather;
 import com.miribex.PhotoFeeling.activity.ShareActivity;
 import com.miribex.PhotoFeeling.activity.SysConfig;
 import com.miribex.PhotoFeeling.widget.BottomBar;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 import com.miribex.PhotoFeeling.widget.EditAdapter;
 import com.miribex.PhotoFeeling.widget.FilterModeBar;
 import com.miribex.PhotoFeeling.widget.IScrollBarView;
@@ -137,37 +138,37 @@ public class MainActivity extends LidowActivityFather{
 			public void ItemClick(View vw, int id, String strMessage) {
 				// Maps bottom-bar item ids to tools. Ids that are not listed do nothing.
 				switch(id){
-				case 0:
+				case ClickedIdConfig.BOTTOM_SPLASH:
 					showSplashActivity();
 					break;
-				case 4:
+				case ClickedIdConfig.BOTTOM_FILTER:
 					showFilterActivity();
 					break;
-				case 2:
+				case ClickedIdConfig.BOTTOM_ADJUST:
 					showAdjustActivity();
 					break;
-				case 17:
+				case ClickedIdConfig.BOTTOM_SQUARE:
 					showSquareActivity();
 					break;
-				case 16:
+				case ClickedIdConfig.BOTTOM_BLUR:
 					showBlurActivity();
 					break;
-				case 18:
+				case ClickedIdConfig.BOTTOM_MIRROR:
 					showMirrorActivity();
 					break;
-				case 1:
+				case ClickedIdConfig.BOTTOM_EDIT:
 					showEditBar();
 					break;
-				case 5:
+				case ClickedIdConfig.BOTTOM_CROP:
 					showCropActivity();
 					break;
-				case 8:
+				case ClickedIdConfig.BOTTOM_OVERLAY:
 					showOverlayActivity();
 					break;
-				case 19:
+				case ClickedIdConfig.BOTTOM_COLORFILTER:
 					showGradientFilterFragment();
 					break;
-				case 52:
+				case ClickedIdConfig.BOTTOM_LIGHTLEAK:
 					showLightLeakFragment();
 					break;
 				}
@@ -497,16 +498,16 @@ public class MainActivity extends LidowActivityFather{
 					// returns inside the branches leave it set.
 					if (editing) return;
 					editing = true;
-					// 65280: 裁剪
-					if (id == 65280) {
+					// 裁剪
+					if (id == EditAdapter.CROP) {
 						showCropActivity();
 					}
 					// Keeps srcRotation at 0 after full turns, so the value stays small.
 					if(srcRotation%360 == 0){
 						srcRotation = 0;
 					}
-					// 65281: 左旋90度
-					if(id == 65281){
+					// 左旋90度
+					if(id == EditAdapter.LEFTROTATION){
 						// Rotating by 90 degrees swaps width and height, so the ratio is inverted
 						// before the view is resized.
 						srcWHRatio = 1.0f / srcWHRatio;
@@ -540,8 +541,8 @@ public class MainActivity extends LidowActivityFather{
 						}
 						src = bmptmp;
 						mainView.setImageBitmap(bmptmp);
-					// 65282: 右旋90度
-					}else if(id == 65282){
+					// 右旋90度
+					}else if(id == EditAdapter.RIGHTROTATION){
 						srcWHRatio = 1.0f / srcWHRatio;
 						FrameLayout.LayoutParams lParams = (FrameLayout.LayoutParams)mainView.getLayoutParams();
 						if(screenWHRatio < srcWHRatio){
@@ -571,8 +572,8 @@ public class MainActivity extends LidowActivityFather{
 						}
 						src = bmptmp;
 						mainView.setImageBitmap(bmptmp);
-					// 65283: 水平翻转
-					}else if (id == 65283) {
+					// 水平翻转
+					}else if (id == EditAdapter.FLIPAROUND) {
 						Bitmap bmptmp = null;
 						Bitmap bmp = src;
 						if (bmp == null) {
@@ -597,8 +598,8 @@ public class MainActivity extends LidowActivityFather{
 						
 					
 					}
-					// 65284: 垂直翻转
-					else if (id == 65284) {
+					// 垂直翻转
+					else if (id == EditAdapter.UPSIDEDOWN) {
 						Bitmap bmptmp = null;
 						Bitmap bmp = src;
 						if (bmp == null) {

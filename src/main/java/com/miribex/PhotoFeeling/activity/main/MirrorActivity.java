@@ -142,12 +142,11 @@ public class MirrorActivity extends LidowFragmentFather {
 
 			@Override
 			public void onClick(View arg0) {
-				// A result code of 0 is Activity.RESULT_CANCELED, so the caller receives no image.
-				setResult(0, null);
+				setResult(Activity.RESULT_CANCELED, null);
 				finish();
 			}
 		});
-		acceptView = (View)findViewById(R.id.accept);
+		acceptView = findViewById(R.id.accept);
 		acceptView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -186,30 +185,27 @@ public class MirrorActivity extends LidowFragmentFather {
 			public void ItemClick(View vw, int id, String strMessage) {
 				switch (id) {
 
-					// Item ids map to template names: 16, 17 and 18 give m1_1, m2_1 and m3_1, and
-					// 32, 33 and 34 give m1_2, m2_2 and m3_2. Any other id leaves the current
-					// template unchanged.
-					case 16:
+					case MirrorBottomBar.BOTTOM_MIRROR_1_1:
 						mPuzzleName ="m1_1";
 						setPuzzle();
 						break;
-					case 17:
+					case MirrorBottomBar.BOTTOM_MIRROR_2_1:
 						mPuzzleName ="m2_1";
 						setPuzzle();
 						break;
-					case 18:
+					case MirrorBottomBar.BOTTOM_MIRROR_3_1:
 						mPuzzleName ="m3_1";
 						setPuzzle();
 						break;
-					case 32:
+					case MirrorBottomBar.BOTTOM_MIRROR_1_2:
 						mPuzzleName ="m1_2";
 						setPuzzle();
 						break;
-					case 33:
+					case MirrorBottomBar.BOTTOM_MIRROR_2_2:
 						mPuzzleName ="m2_2";
 						setPuzzle();
 						break;
-					case 34:
+					case MirrorBottomBar.BOTTOM_MIRROR_3_2:
 						mPuzzleName ="m3_2";
 						setPuzzle();
 						break;	

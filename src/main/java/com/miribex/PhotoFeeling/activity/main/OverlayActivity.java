@@ -16,6 +16,7 @@ import com.miribex.PhotoFeeling.Application.PhotoFeelingApplication;
 import com.miribex.PhotoFeeling.R;
 import com.miribex.PhotoFeeling.activity.LidowFragmentFather;
 import com.miribex.PhotoFeeling.resource.manager.OverlayManager;
+import com.miribex.PhotoFeeling.widget.OverlayModeBar;
 import com.miribex.instafilter.GPUFilter;
 import com.miribex.instafilter.resource.GPUFilterRes;
 import com.miribex.lib.filter.gpu.GPUImageView;
@@ -55,10 +56,10 @@ public class OverlayActivity extends LidowFragmentFather implements AdapterView.
     protected void initIntentParam() {
         Intent it = getIntent();
         int type;
-        // Without an intent the manager is built with type 1; an intent lacking the "type" extra
-        // gives -1 instead.
+        // Without an intent the manager is built with the blur layers; an intent lacking the "type"
+        // extra gives -1 instead.
         if (it == null) {
-            type = 1;
+            type = OverlayModeBar.OVERLAY_BLUR;
         } else {
             type = it.getIntExtra("type", -1);
         }

@@ -21,6 +21,7 @@ import com.miribex.lib.filter.gpu.adjust.GPUImageWhiteBalanceFilter;
 import com.miribex.lib.filter.gpu.father.GPUImageFilter;
 import com.miribex.lib.filter.gpu.father.GPUImageFilterGroup;
 import com.miribex.lib.filter.gpu.vignette.GPUImageVignetteFilter;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +46,7 @@ public class AdjustTest {
 		MainActivity main = Editor.open(Editor.writePhoto(40, 30, 0xFF604020, 0xFF2040A0));
 		Bitmap src = Editor.shown(main);
 		Bitmap before = src.copy(Bitmap.Config.ARGB_8888, false); // the tool recycles src
-		Editor.bottom(main, 2);
+		Editor.bottom(main, ClickedIdConfig.BOTTOM_ADJUST);
 		ViewGroup items = (ViewGroup) main.findViewById(R.id.adjustModeBar).findViewById(R.id.bottomImageLayout);
 		Editor.tap(items.getChildAt(0));
 		((SeekBar) main.findViewById(R.id.seekBarAdjust)).setProgress(80);

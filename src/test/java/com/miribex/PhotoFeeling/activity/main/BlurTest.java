@@ -9,6 +9,7 @@ import com.miribex.PhotoFeeling.Editor;
 import com.miribex.PhotoFeeling.R;
 import com.miribex.PhotoFeeling.widget.BlurShapeView;
 import com.miribex.lib.filter.cpu.normal.FastBlurFilter;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +30,7 @@ public class BlurTest {
 	public void blurKeepsShapeSharp() throws Exception {
 		final MainActivity main = Editor.open(Editor.writePhoto(200, 300, Color.BLACK, Color.WHITE));
 		Bitmap before = Editor.shown(main);
-		Editor.bottom(main, 16);
+		Editor.bottom(main, ClickedIdConfig.BOTTOM_BLUR);
 		final ViewGroup image = (ViewGroup) main.findViewById(R.id.image);
 		Editor.await(new Callable<Boolean>() {
 			public Boolean call() {

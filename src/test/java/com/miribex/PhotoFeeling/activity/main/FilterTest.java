@@ -18,6 +18,7 @@ import com.miribex.lib.filter.gpu.GPUFilterType;
 import com.miribex.lib.filter.gpu.father.GPUImageFilter;
 import com.miribex.lib.filter.gpu.father.GPUImageFilterGroup;
 import com.miribex.lib.filter.gpu.normal.GPUImagePopArtFilter;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,7 @@ public class FilterTest {
 		Bitmap expected = film.filterBitmap(src);
 		assertFalse(sameAs(src, expected));
 
-		Editor.bottom(main, 4);
+		Editor.bottom(main, ClickedIdConfig.BOTTOM_FILTER);
 		Editor.tap(main.findViewById(R.id.fr_3));
 		ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
 		tapItem((ViewGroup) main.findViewById(R.id.filterList), 3);

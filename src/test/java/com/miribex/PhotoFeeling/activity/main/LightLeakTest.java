@@ -6,6 +6,7 @@ import android.graphics.Color;
 import com.miribex.PhotoFeeling.Editor;
 import com.miribex.PhotoFeeling.R;
 import com.miribex.lib.filter.gpu.blend.GPUImageLightLeakBlendFilter;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ public class LightLeakTest {
 	public void acceptLightensThePhotoWhereTheLayerIsBright() throws Exception {
 		MainActivity main = Editor.open(Editor.writePhoto(200, 120, GREY, GREY));
 		Bitmap before = Editor.shown(main);
-		Editor.bottom(main, 52);
+		Editor.bottom(main, ClickedIdConfig.BOTTOM_LIGHTLEAK);
 		Editor.tap(main.findViewById(R.id.overlayAccept));
 		Bitmap after = Editor.awaitResult(main, before);
 

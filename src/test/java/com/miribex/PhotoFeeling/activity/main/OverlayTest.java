@@ -12,6 +12,7 @@ import com.miribex.lib.filter.gpu.blend.GPUImageSoftLightBlendFilter;
 import com.miribex.lib.filter.gpu.father.GPUImageFilter;
 import com.miribex.lib.filter.gpu.father.GPUImageTwoInputFilter;
 import com.miribex.lib.resource.widget.WBHorizontalListView;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class OverlayTest {
 	public void blurLayerIsBlendedIntoTheEditorsImage() throws Exception {
 		MainActivity main = Editor.open(Editor.writePhoto(200, 120, GREY, GREY));
 		Bitmap before = Editor.shown(main);
-		Editor.bottom(main, 8);
+		Editor.bottom(main, ClickedIdConfig.BOTTOM_OVERLAY);
 		Editor.tap(main.findViewById(R.id.fr_1));
 		((WBHorizontalListView) main.findViewById(R.id.hrzListView)).performItemClick(null, 0, 0);
 		Editor.tap(main.findViewById(R.id.overlayAccept));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import com.miribex.PhotoFeeling.Editor;
 import com.miribex.PhotoFeeling.R;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,7 @@ public class SplashTest {
 	private static Bitmap splash(int shapeId) throws Exception {
 		MainActivity main = Editor.open(Editor.writePhoto(200, 300, RED, Color.BLUE));
 		Bitmap before = Editor.shown(main);
-		Editor.bottom(main, 0);
+		Editor.bottom(main, ClickedIdConfig.BOTTOM_SPLASH);
 		final ViewGroup image = (ViewGroup) main.findViewById(R.id.image);
 		Editor.await(new Callable<Boolean>() {
 			public Boolean call() {

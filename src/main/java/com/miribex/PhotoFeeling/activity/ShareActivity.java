@@ -91,7 +91,7 @@ public class ShareActivity extends LidowFragmentFather {
         share_gray = this.getResources().getColor(R.color.share_gray);
         share_select_gray = this.getResources().getColor(R.color.share_item_select);
 
-        View bt_home = (View) this.findViewById(R.id.btHome);
+        View bt_home = this.findViewById(R.id.btHome);
         bt_home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class ShareActivity extends LidowFragmentFather {
                 startActivity(intent);
             }
         });
-        bt_back = (View) this.findViewById(R.id.vBack);
+        bt_back = this.findViewById(R.id.vBack);
         bt_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -110,7 +110,7 @@ public class ShareActivity extends LidowFragmentFather {
             }
         });
 
-        bt_save = (View) this.findViewById(R.id.btn_save_layout);
+        bt_save = this.findViewById(R.id.btn_save_layout);
         bt_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

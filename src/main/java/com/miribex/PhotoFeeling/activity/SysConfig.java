@@ -116,7 +116,7 @@ public class SysConfig  {
                 // The side length is sqrt(10% of the heap in MB ÷ 4 bytes per ARGB pixel × 1e6).
                 // For example, 64MB gives sqrt(1.6e6), about 1264 pixels. From 160MB up the result
                 // reaches the 2000 cap.
-                double dVal = Math.sqrt((float) (((float) memory * 0.1f) / bytesPerPixel) * 1000000f);
+                double dVal = Math.sqrt(memory * 0.1f / bytesPerPixel * 1000000f);
                 if (dVal > 2000) {
                     dVal = 2000;
                 }

@@ -114,7 +114,7 @@ public class GradientFilterView extends FrameLayout {
 
         // The gesture hint is shown until the first touch stores a value under this preferences
         // key.
-        String value = (String) PreferencesUtil.get(this.getContext(), ".temp", "gradient_color_prompt");
+        String value = PreferencesUtil.get(this.getContext(), ".temp", "gradient_color_prompt");
         if (value == null) {
             promptBmp = BitmapUtil.getImageFromAssetsFile(this.getResources(), "overlay/blur/prompt/gesture.png");
             if (promptBmp != null && !promptBmp.isRecycled()) {
@@ -264,7 +264,7 @@ public class GradientFilterView extends FrameLayout {
      * screen.
      */
     public void MyTouchEvent(MotionEvent event) {
-        String value = (String) PreferencesUtil.get(this.getContext(), ".temp", "gradient_color_prompt");
+        String value = PreferencesUtil.get(this.getContext(), ".temp", "gradient_color_prompt");
         if (value == null) {
             PreferencesUtil.save(this.getContext(), ".temp", "gradient_color_prompt", "yes");
             topViewLayout.setBackgroundColor(Color.TRANSPARENT);

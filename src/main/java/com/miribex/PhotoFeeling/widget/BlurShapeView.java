@@ -201,16 +201,11 @@ public class BlurShapeView extends ReDrawView {
      * extrapolate past the ends.
      */
     private float range(int percentage, float start, float end) {
-        float res = (end - start) * percentage / 100.0f + start;
-        return res;
+        return (end - start) * percentage / 100.0f + start;
     }
 
     private float getBlurRange(int progress) {
-        float realValue = 0;
-
-
-        realValue = range(progress, 5, 55);
-        return realValue;
+        return range(progress, 5, 55);
     }
 
     /**

@@ -91,7 +91,7 @@ public class BottomBar extends RelativeLayout {
 				      // items changes which view is cleared.
 				      if (iCounter == 4)//Overlay
 				      {
-				    	  String click_overlay_grad_btn = (String)PreferencesUtil.get(getContext(), "temp", "click_overlay_grad_btn");
+				    	  String click_overlay_grad_btn = PreferencesUtil.get(getContext(), "temp", "click_overlay_grad_btn");
 				    	  if (click_overlay_grad_btn!=null){
 				    		  viewObject = adapter.getItem(5).get("ImageViewObgect");
 				    		  if (viewObject instanceof View){
@@ -143,7 +143,7 @@ public class BottomBar extends RelativeLayout {
                 	// The first light leak click clears the background of the item at position 5
                 	// and stores "yes", so this happens only once per saved preference.
                 	if (id == ClickedIdConfig.BOTTOM_LIGHTLEAK){
-                		String click_lightleak_btn = (String)PreferencesUtil.get(getContext(), "temp", "click_lightleak_btn");
+                		String click_lightleak_btn = PreferencesUtil.get(getContext(), "temp", "click_lightleak_btn");
               		  if (click_lightleak_btn==null){
               			 		Object viewObject = adapter.getItem(5).get("ImageViewObgect");
               			 		if (viewObject instanceof View){

@@ -81,10 +81,10 @@ public class OverlayModeBar extends FrameLayout {
 		inflater.inflate(R.layout.view_overlay_bar, this, true);
 
 		// fr_3 and fr_4 are never looked up, so they stay null and their null checks skip them.
-		fr_1 = (View) findViewById(R.id.fr_1);
-		fr_2 = (View) findViewById(R.id.fr_2);
-		fr_5 = (View) findViewById(R.id.fr_5);
-		fr_6 = (View) findViewById(R.id.fr_6);
+		fr_1 = findViewById(R.id.fr_1);
+		fr_2 = findViewById(R.id.fr_2);
+		fr_5 = findViewById(R.id.fr_5);
+		fr_6 = findViewById(R.id.fr_6);
 		
 		// The null checks let a layout leave out a thumbnail without crashing.
 		if (fr_1 != null) {

@@ -92,7 +92,7 @@ public class RecommendAppView_Dynamic extends FrameLayout {
         // left half minus 10px.
         int btnWidth = (int)(screenWidth/2.0f);
 
-        View imgDownload = (View) findViewById(R.id.ly_download);
+        View imgDownload = findViewById(R.id.ly_download);
         // New params are copied from the current ones so the size, rules and margins from the
         // layout file are kept and only the margin or width changes.
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) imgDownload.getLayoutParams());
@@ -107,7 +107,7 @@ public class RecommendAppView_Dynamic extends FrameLayout {
             }
         });
 
-        View ly_cancel = (View) findViewById(R.id.ly_cancel);
+        View ly_cancel = findViewById(R.id.ly_cancel);
         RelativeLayout.LayoutParams cRl = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) ly_cancel.getLayoutParams());
         cRl.width = btnWidth - 10;
         ly_cancel.setLayoutParams(cRl);

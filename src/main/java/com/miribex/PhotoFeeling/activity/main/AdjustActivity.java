@@ -375,7 +375,7 @@ public class AdjustActivity extends LidowFragmentFather {
         if (bmp != src && bmp != null && !bmp.isRecycled()) {
             SwapBitmap.swapOut = bmp;
             // The preview's reference to its image is dropped once the result has been published.
-            filtered.setImage((Bitmap) null);
+            filtered.setImage(null);
         }
         setResult(RESULT_OK, null);
         dismissProcessDialog();

@@ -236,7 +236,7 @@ public class FilterActivity extends LidowFragmentFather implements AdapterView.O
         // that bitmap.
         if (bmp != src && bmp != null && !bmp.isRecycled()) {
             SwapBitmap.swapOut = bmp;
-            filtered.setImage((Bitmap) null);
+            filtered.setImage(null);
         }
         setResult(RESULT_OK, null);
         dismissProcessDialog();

@@ -7,7 +7,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.miribex.PhotoFeeling.Application.PhotoFeelingApplication;
@@ -73,7 +72,7 @@ public class GradientFilterFragment extends LidowFragmentFather implements Adapt
         layerIconScrollView = (WBHorizontalListView) findViewById(R.id.hrzListView);
 
 
-        bt_cancel = (ImageView) findViewById(R.id.light_leak_back);
+        bt_cancel = findViewById(R.id.light_leak_back);
         bt_cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -82,7 +81,7 @@ public class GradientFilterFragment extends LidowFragmentFather implements Adapt
                 finish();
             }
         });
-        bt_ok = (ImageView) findViewById(R.id.overlayAccept);
+        bt_ok = findViewById(R.id.overlayAccept);
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -150,7 +149,7 @@ public class GradientFilterFragment extends LidowFragmentFather implements Adapt
             SwapBitmap.swapOut = bmp;
             // The preview drops its image reference once the filtered bitmap has been handed over
             // through SwapBitmap.swapOut.
-            filterView.setImage((Bitmap) null);
+            filterView.setImage(null);
         }
         setResult(Activity.RESULT_OK, null);
         dismissProcessDialog();

@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.miribex.PhotoFeeling.Application.PhotoFeelingApplication;
@@ -67,7 +66,7 @@ public class LightLeakFragment extends LidowFragmentFather implements AdapterVie
 
 		setAdapter(manager);
 
-		bt_cancel = (ImageView) findViewById(R.id.light_leak_back);
+		bt_cancel = findViewById(R.id.light_leak_back);
 		bt_cancel.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -76,7 +75,7 @@ public class LightLeakFragment extends LidowFragmentFather implements AdapterVie
 				finish();
 			}
 		});
-		bt_ok = (ImageView) findViewById(R.id.overlayAccept);
+		bt_ok = findViewById(R.id.overlayAccept);
 		bt_ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -203,7 +202,7 @@ public class LightLeakFragment extends LidowFragmentFather implements AdapterVie
 		// bitmap leaves swapOut untouched.
 		if (bmp != src && bmp != null && !bmp.isRecycled()) {
 			SwapBitmap.swapOut = bmp;
-			lightLeakView.setImage((Bitmap) null);
+			lightLeakView.setImage(null);
 		}
 		setResult(Activity.RESULT_OK, null);
 		dismissProcessDialog();

@@ -279,7 +279,7 @@ public class MirrorActivity extends LidowFragmentFather {
 						// after a short delay.
 						if (mPuzzle != null ) {
 							for(int i=0;i<mPuzzle.getPhotoPuzzlePieceArray().size();i++){
-								PhotoPuzzlePiece photoPiece = (PhotoPuzzlePiece) mPuzzle.getPhotoPuzzlePieceArray().get(i);
+								PhotoPuzzlePiece photoPiece = mPuzzle.getPhotoPuzzlePieceArray().get(i);
 
 								// Each piece gets the blurred copy or the original according to
 								// its blur flag. Every piece keeps the same source URI.
@@ -482,7 +482,7 @@ Bitmap shareBitmap;
 					List<Bitmap> mPhotos = new ArrayList<Bitmap>();
 			
 					for(int i=0;i<mPuzzle.getPhotoPuzzlePieceArray().size();i++){
-						PhotoPuzzlePiece photoPiece = (PhotoPuzzlePiece) puzzle.getPhotoPuzzlePieceArray().get(i);
+						PhotoPuzzlePiece photoPiece = puzzle.getPhotoPuzzlePieceArray().get(i);
 		
 						if (photoPiece.getIsBlur()) {
 							mPhotos.add(blurBitmap);

@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
@@ -77,7 +76,7 @@ public class OverlayActivity extends LidowFragmentFather implements AdapterView.
         layerIconScrollView = (WBHorizontalListView) findViewById(R.id.hrzListView);
         setAdapter(manager);
 
-        bt_cancel = (ImageView) findViewById(R.id.overlayBack);
+        bt_cancel = findViewById(R.id.overlayBack);
         bt_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,7 +84,7 @@ public class OverlayActivity extends LidowFragmentFather implements AdapterView.
                 finish();
             }
         });
-        bt_ok = (ImageView) findViewById(R.id.overlayAccept);
+        bt_ok = findViewById(R.id.overlayAccept);
         bt_ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -224,7 +223,7 @@ public class OverlayActivity extends LidowFragmentFather implements AdapterView.
     protected void filteredToApp(Bitmap bmp) {
         if (bmp != src && bmp != null && !bmp.isRecycled()) {
             SwapBitmap.swapOut = bmp;
-            filtered.setImage((Bitmap) null);
+            filtered.setImage(null);
         }
         setResult(RESULT_OK, null);
         dismissProcessDialog();

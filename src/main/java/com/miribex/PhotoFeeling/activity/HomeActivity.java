@@ -35,7 +35,7 @@ import java.io.InputStream;
  */
 public class HomeActivity extends FragmentActivityTemplate {
 
-	private static final int SIZE_PICK_IMAGE = 1;
+	private static final int PICK_IMAGE = 1;
 	private static final int CAMERA_WITH_DATA = 2;
 
 	ImageView imgLogo;
@@ -296,7 +296,7 @@ public class HomeActivity extends FragmentActivityTemplate {
 						Intent.ACTION_PICK,
 						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 				gallary.setType("image/*");
-				startActivityForResult(gallary, SIZE_PICK_IMAGE);
+				startActivityForResult(gallary, PICK_IMAGE);
 			} catch (Exception e) {
 				Toast.makeText(HomeActivity.this, R.string.no_gallery,
 						Toast.LENGTH_LONG).show();
@@ -328,7 +328,7 @@ public class HomeActivity extends FragmentActivityTemplate {
 		if (resultCode == RESULT_OK) {
 			Uri uri = null;
 			switch (requestCode) {
-			case SIZE_PICK_IMAGE: {
+			case PICK_IMAGE: {
 				uri = data.getData();
 				// Some pickers return the image in extras, not as data; both failing shows the
 				// no-storage warning.

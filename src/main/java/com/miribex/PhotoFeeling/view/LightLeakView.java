@@ -224,16 +224,16 @@ public class LightLeakView extends FrameLayout {
             }
         }
 
-        int[] ints = new int[2];
-        getLocationOnScreen(ints);
-        RectF rectF = new RectF(ints[0], ints[1], ints[0] + getWidth(), ints[1] + getHeight());
+        int[] location = new int[2];
+        getLocationOnScreen(location);
+        RectF rectF = new RectF(location[0], location[1], location[0] + getWidth(), location[1] + getHeight());
         if (rectF.contains(event.getX(), event.getY())) {
             // Reset before each event so only a scale callback from this very event suppresses the
             // drag handling.
             scaleFlag = false;
             mScaleDetector.onTouchEvent(event);
             if (!scaleFlag) {
-                setPosLocation(event.getX() - ints[0], event.getY() - ints[1]);
+                setPosLocation(event.getX() - location[0], event.getY() - location[1]);
                 touchDetector.onTouchEvent(event);
             }
         }

@@ -53,7 +53,7 @@ public class BlurShapeView extends ReDrawView {
         loadBlurShape(1);
     }
 
-    public void setSplashType(BlurType type) {
+    public void setBlurType(BlurType type) {
         mBlurType = type;
         if (type == BlurType.touch) {
             mPaint.setStyle(Paint.Style.STROKE);

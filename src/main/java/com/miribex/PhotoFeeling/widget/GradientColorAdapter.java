@@ -133,9 +133,9 @@ public class GradientColorAdapter extends BaseAdapter
                         public void onClick(View view)
                         {
 
-                            if (leakBtnListener != null)
+                            if (gradientBtnListener != null)
                             {
-                                leakBtnListener.clickAdjust();
+                                gradientBtnListener.clickAdjust();
                             }
                         }
                     });
@@ -144,9 +144,9 @@ public class GradientColorAdapter extends BaseAdapter
                         @Override
                         public void onClick(View view)
                         {
-                            if (leakBtnListener != null)
+                            if (gradientBtnListener != null)
                             {
-                                leakBtnListener.clickColors();
+                                gradientBtnListener.clickColors();
                             }
                         }
                     });
@@ -188,16 +188,16 @@ public class GradientColorAdapter extends BaseAdapter
         notifyDataSetChanged();
     }
 
-    private GradientBtnListener leakBtnListener;
+    private GradientBtnListener gradientBtnListener;
 
-    public GradientBtnListener getLeakBtnListener()
+    public GradientBtnListener getGradientBtnListener()
     {
-        return leakBtnListener;
+        return gradientBtnListener;
     }
 
-    public void setLeakBtnListener(GradientBtnListener leakBtnListener)
+    public void setGradientBtnListener(GradientBtnListener gradientBtnListener)
     {
-        this.leakBtnListener = leakBtnListener;
+        this.gradientBtnListener = gradientBtnListener;
     }
 
     public interface GradientBtnListener

@@ -61,8 +61,8 @@ public class RateAgent {
         {
             if (keyuseCount >= keyLimit) {
                 // A stored "not like" answer stops all further prompts.
-                boolean hasA = notLikeAlready(context);
-                if (hasA) {
+                boolean notLiked = notLikeAlready(context);
+                if (notLiked) {
                     rateDialog = null;
                 } else {
                     rateDialog = null;
@@ -122,8 +122,8 @@ public class RateAgent {
 
         {
             if (keyuseCount >= keyLimit) {
-                boolean hasA = notLikeAlready(context);
-                if (hasA) {
+                boolean notLiked = notLikeAlready(context);
+                if (notLiked) {
                     rateDialog = null;
                 } else {
                     boolean hasLike = likeAlready(context);

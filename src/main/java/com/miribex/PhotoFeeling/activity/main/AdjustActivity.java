@@ -64,8 +64,8 @@ public class AdjustActivity extends LidowFragmentFather {
         // The group starts with a neutral brightness filter. Every other adjustment filter is
         // added lazily by its with...ProgressChange method the first time that control is moved.
         List<GPUImageFilter> filters = new LinkedList<GPUImageFilter>();
-        GPUImageBrightnessFilter contrast = new GPUImageBrightnessFilter(0f);
-        filters.add(contrast);
+        GPUImageBrightnessFilter brightness = new GPUImageBrightnessFilter(0f);
+        filters.add(brightness);
 
         strengthfilter = new GPUImageFilterGroup(filters);
         filtered.setFilter(strengthfilter);

@@ -163,14 +163,14 @@ public class GradientFilterFragment extends LidowFragmentFather implements Adapt
     public void setDataAdapter(Bitmap src) {
         if (filterIconAdapter == null) {
             GradientRes[] gradientRes = new GradientRes[manager.getCount()];
-            Bitmap _thumbImage = BitmapCrop.cropCenterScaleBitmap(src, 110, 136);
+            Bitmap thumbImage = BitmapCrop.cropCenterScaleBitmap(src, 110, 136);
             for (int i = 0; i < gradientRes.length; i++) {
                 gradientRes[i] = (GradientRes) manager.getRes(i);
-                gradientRes[i].setSRC(_thumbImage);
+                gradientRes[i].setSRC(thumbImage);
             }
 
             filterIconAdapter = new GradientColorAdapter(PhotoFeelingApplication.getContext(), manager);
-            filterIconAdapter.setLeakBtnListener(this);
+            filterIconAdapter.setGradientBtnListener(this);
             layerIconScrollView.setAdapter(filterIconAdapter);
             layerIconScrollView.setOnItemClickListener(this);
         }

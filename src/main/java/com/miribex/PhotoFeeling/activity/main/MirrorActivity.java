@@ -270,8 +270,8 @@ public class MirrorActivity extends LidowFragmentFather {
 							dismissProcessDialog();
 							return;
 						}
-						List<Uri> mPhotoUris = new ArrayList<Uri>();
-						List<Bitmap> mPhotos = new ArrayList<Bitmap>();
+						List<Uri> photoUris = new ArrayList<Uri>();
+						List<Bitmap> photos = new ArrayList<Bitmap>();
 						mPuzzleRes = (PuzzleRes)manager.getRes(mPuzzleName);
 						
 						// When a puzzle already exists, it is refilled with the freshly decoded
@@ -284,13 +284,13 @@ public class MirrorActivity extends LidowFragmentFather {
 								// Each piece gets the blurred copy or the original according to
 								// its blur flag. Every piece keeps the same source URI.
 								if (photoPiece.getIsBlur()) {
-									mPhotos.add(blurBitmap);
+									photos.add(blurBitmap);
 								}else{
-									mPhotos.add(oriBitmap);
+									photos.add(oriBitmap);
 								}
-								mPhotoUris.add(imageUri);
+								photoUris.add(imageUri);
 							}
-							mirrorView.setPhotos(mPhotos, mPhotoUris,true);
+							mirrorView.setPhotos(photos, photoUris,true);
 							mirrorView.setPuzzle(mPuzzle);
 							handler.postDelayed(new Runnable(){
 								public void run() {
@@ -478,22 +478,22 @@ Bitmap shareBitmap;
 					puzzle.setLocation(FileLocation.ASSERT);
 
 
-					List<Uri> mPhotoUris = new ArrayList<Uri>();
-					List<Bitmap> mPhotos = new ArrayList<Bitmap>();
+					List<Uri> photoUris = new ArrayList<Uri>();
+					List<Bitmap> photos = new ArrayList<Bitmap>();
 			
 					for(int i=0;i<mPuzzle.getPhotoPuzzlePieceArray().size();i++){
 						PhotoPuzzlePiece photoPiece = puzzle.getPhotoPuzzlePieceArray().get(i);
 		
 						if (photoPiece.getIsBlur()) {
-							mPhotos.add(blurBitmap);
+							photos.add(blurBitmap);
 						}else{
-							mPhotos.add(oriBitmap);
+							photos.add(oriBitmap);
 						}
-						mPhotoUris.add(imageUri);
+						photoUris.add(imageUri);
 					}
 					// The bitmaps must be set before the puzzle, so the pieces have images when
 					// the layout is applied.
-					mirrorView.setPhotos(mPhotos, mPhotoUris,false);
+					mirrorView.setPhotos(photos, photoUris,false);
 					mirrorView.setPuzzle(puzzle);
 					
 					// Scaling is posted 10 ms later so it runs after the new puzzle has been laid

@@ -134,9 +134,9 @@ public class OverlayActivity extends LidowFragmentFather implements AdapterView.
     }
 
     public void setAdapter(WBManager wbManager) {
-        int wnd_size = wbManager.getCount();
-        WBRes[] wbRes = new WBRes[wnd_size];
-        for (int i = 0; i < wnd_size; ++i) {
+        int count = wbManager.getCount();
+        WBRes[] wbRes = new WBRes[count];
+        for (int i = 0; i < count; ++i) {
             wbRes[i] = wbManager.getRes(i);
         }
         layerIconAdapter = new WBScrollBarArrayAdapter(PhotoFeelingApplication.getContext(), wbRes);

@@ -80,8 +80,8 @@ public class RateDialog extends AlertDialog {
         View leftbutton = findViewById(R.id.leftbutton);
         leftbutton.setOnClickListener(new LeftButtonClick());
 
-        View rightRButton = findViewById(R.id.rightbutton);
-        rightRButton.setOnClickListener(new RightButtonClick());
+        View rightButton = findViewById(R.id.rightbutton);
+        rightButton.setOnClickListener(new RightButtonClick());
 
         requestViewsContent();
 

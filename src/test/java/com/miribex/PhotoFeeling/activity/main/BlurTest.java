@@ -40,8 +40,8 @@ public class BlurTest {
 		// A real screen draws the view before the user can tap accept.
 		BlurShapeView view = (BlurShapeView) image.getChildAt(0);
 		// After touch mode the circle mask is a filled disc again.
-		view.setSplashType(BlurShapeView.BlurType.touch);
-		view.setSplashType(BlurShapeView.BlurType.shape);
+		view.setBlurType(BlurShapeView.BlurType.touch);
+		view.setBlurType(BlurShapeView.BlurType.shape);
 		view.loadBlurShape(1);
 		view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
 		Editor.tap(main.findViewById(R.id.accept));

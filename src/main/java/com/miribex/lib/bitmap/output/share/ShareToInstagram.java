@@ -11,8 +11,7 @@ public class ShareToInstagram {
 	static final String INSTAGRAM_PACKAGE = "com.instagram.android";
 
 	/**
-	 * The flag's meaning is not known from the callers (they all pass true); the image is sent
-	 * as it is either way.
+	 * The image is sent as it is, whatever the flag.
 	 */
 	public static void shareImage(Activity activity, Bitmap bitmap, boolean flag) {
 		ShareToNoTagApp.shareImage(activity, INSTAGRAM_PACKAGE, bitmap);

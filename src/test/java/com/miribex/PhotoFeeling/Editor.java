@@ -130,7 +130,7 @@ public final class Editor {
 	/** Opens the edit bar (bottom item 1) and taps its item: 0 crop, 1 left, 2 right, 3 flip left-right, 4 top-bottom. */
 	public static void edit(MainActivity main, int position) {
 		if (main.findViewById(R.id.ImageLayout) == null) {
-			bottom(main, 1);
+			bottom(main, ClickedIdConfig.BOTTOM_EDIT);
 		}
 		tap(((ViewGroup) main.findViewById(R.id.ImageLayout)).getChildAt(position));
 	}

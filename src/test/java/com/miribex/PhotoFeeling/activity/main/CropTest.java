@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.miribex.PhotoFeeling.R;
 import com.miribex.PhotoFeeling.view.crop.CropImageView;
 import com.miribex.PhotoFeeling.widget.crop.CropBottomAdapter;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,7 +68,7 @@ public class CropTest {
 	public void cancelAfterAnEarlierResultAndAFlipKeepsTheImage() throws Exception {
 		MainActivity main = open(writePhoto(40, 20, Color.RED, Color.BLUE));
 		Bitmap before = shown(main);
-		bottom(main, 17); // square, whose result stays shown
+		bottom(main, ClickedIdConfig.BOTTOM_SQUARE); // square, whose result stays shown
 		tap(main.findViewById(R.id.accept));
 		Bitmap squared = awaitResult(main, before);
 		ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);

@@ -19,6 +19,7 @@ import com.miribex.lib.io.BitmapIoCache;
 import com.miribex.lib.rate.RateAgent;
 import com.miribex.lib.rate.dialog.RateDialog;
 import com.miribex.lib.sysutillib.ScreenInfoUtil;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,7 +71,7 @@ public class EditorTest {
 		edit(main, 4); // flip top-bottom
 		assertTrue(near(BLUE, shown(main).getPixel(10, 5), 40));
 
-		bottom(main, 1); // the edit item again closes its bar
+		bottom(main, ClickedIdConfig.BOTTOM_EDIT); // the edit item again closes its bar
 		assertNull(main.findViewById(R.id.ImageLayout));
 
 		Bitmap edited = shown(main);
@@ -83,7 +84,7 @@ public class EditorTest {
 		assertEquals(40, bmp.getWidth());
 		assertTrue(near(RED, bmp.getPixel(5, 10), 40));
 
-		bottom(main, 1); // the back key closes an open bar first
+		bottom(main, ClickedIdConfig.BOTTOM_EDIT); // the back key closes an open bar first
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, null);
 		assertNull(main.findViewById(R.id.ImageLayout));
 		assertFalse(main.isFinishing());
@@ -135,7 +136,7 @@ public class EditorTest {
 		for (int i = 1; i < 8; i++) {
 			assertFalse(RateAgent.active(main, null));
 		}
-		bottom(main, 19); // gradient: the 8th use
+		bottom(main, ClickedIdConfig.BOTTOM_COLORFILTER); // gradient: the 8th use
 		assertNull(main.getSupportFragmentManager().findFragmentById(R.id.fragment_layout));
 		assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());

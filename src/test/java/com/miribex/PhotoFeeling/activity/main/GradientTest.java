@@ -11,6 +11,7 @@ import com.miribex.PhotoFeeling.resource.res.GradientRes;
 import com.miribex.PhotoFeeling.view.GradientBitmapCreator;
 import com.miribex.PhotoFeeling.view.GradientFilterView;
 import com.miribex.lib.filter.gpu.blend.GPUImageSoftLightBlendFilter;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +38,7 @@ public class GradientTest {
 		blend.setMix(preset.getAlpha());
 		Bitmap expected = blend.filterBitmap(before);
 
-		bottom(main, 19);
+		bottom(main, ClickedIdConfig.BOTTOM_COLORFILTER);
 		tap(main.findViewById(R.id.overlayAccept));
 		Bitmap result = awaitResult(main, before);
 
@@ -60,7 +61,7 @@ public class GradientTest {
 	@Test
 	public void straightDragUpRaisesTheStrength() throws Exception {
 		MainActivity main = open(writePhoto(300, 200, Color.GRAY, Color.GRAY));
-		bottom(main, 19);
+		bottom(main, ClickedIdConfig.BOTTOM_COLORFILTER);
 		View root = main.findViewById(R.id.rootLayout);
 		GradientFilterView view = (GradientFilterView) root.findViewById(R.id.img_src);
 		float before = view.getAlphaOffset();

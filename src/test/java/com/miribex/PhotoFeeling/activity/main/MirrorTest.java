@@ -10,6 +10,7 @@ import com.miribex.PhotoFeeling.resource.res.PuzzleRes;
 import com.miribex.PhotoFeeling.view.mirror.FragmentView;
 import com.miribex.PhotoFeeling.view.mirror.Puzzle;
 import com.miribex.PhotoFeeling.view.mirror.PuzzleParser;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +35,7 @@ public class MirrorTest {
 	public void mirrorLeftHalfFromBottomBarThroughAccept() throws Exception {
 		MainActivity main = open(writePhoto(300, 200, Color.RED, Color.BLUE));
 		Bitmap before = shown(main);
-		bottom(main, 18);
+		bottom(main, ClickedIdConfig.BOTTOM_MIRROR);
 		final MirrorActivity mirror = (MirrorActivity) main.getSupportFragmentManager()
 				.findFragmentById(R.id.fragment_layout);
 		await(new Callable<Boolean>() {

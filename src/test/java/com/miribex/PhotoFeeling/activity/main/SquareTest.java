@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.widget.SeekBar;
 
 import com.miribex.PhotoFeeling.R;
+import com.miribex.PhotoFeeling.widget.ClickedIdConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,7 +60,7 @@ public class SquareTest {
 	private static Bitmap square(int blur, boolean white) throws Exception {
 		MainActivity main = open(writePhoto(40, 20, Color.RED, Color.BLUE));
 		Bitmap before = shown(main);
-		bottom(main, 17);
+		bottom(main, ClickedIdConfig.BOTTOM_SQUARE);
 		if (white) {
 			tap(main.findViewById(R.id.img_whitebg));
 		}
